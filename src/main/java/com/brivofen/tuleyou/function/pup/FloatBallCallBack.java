@@ -1,0 +1,9 @@
+package com.brivofen.tuleyou.function.pup;
+
+public interface FloatBallCallBack {
+    void closeClickListener();
+
+    void openClickListener();
+
+    void resetClickListener();
+}

@@ -1,0 +1,91 @@
+package com.brivofen.tuleyou.function.pup;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lxj.xpopup.core.CenterPopupView;
+import com.brivofen.tuleyou.R;
+import com.brivofen.tuleyou.function.maintable.model.HomeViewModel;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * Centered queue popup that asks viewModel for the queue count every 5 seconds until the close
+ * button is pressed.
+ */
+public class HomeWaitPopup extends CenterPopupView {
+
+    private TextView waitNumView,waitTimeView;
+    int waitNum;
+    HomeViewModel viewModel;
+    int type;
+    private Timer timer;
+
+    private final OnBackClick backBlock;
+
+    public HomeWaitPopup(Activity context, int num, HomeViewModel homeViewModel, int type, OnBackClick backBlock){
+        super(context);
+        viewModel=homeViewModel;
+        this.type=type;
+        this.waitNum=num;
+        this.backBlock=backBlock;
+    }
+
+
+    private void refreshWaitNum() {
+        viewModel.getQueueNum(type);
+    }
+    @Override
+    protected int getImplLayoutId() {
+        return R.layout.popup_wait;
+    }
+
+    @Override
+    protected void initPopupContent() {
+        super.initPopupContent();
+        // 在这里处理弹窗初始化后的视图和逻辑
+        timer=new Timer();
+        // The first request runs immediately, then every 5000 ms, on the Timer's own thread rather
+        // than the main thread.
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                refreshWaitNum();
+            }
+        },0,5000);
+        waitNumView=findViewById(R.id.id_wait_num);
+        waitNumView.setText("前方排队人数"+waitNum+"人");
+        waitTimeView=findViewById(R.id.id_wait_time);
+        // Estimate is 20 minutes per person ahead, e.g. 3 people gives "60min".
+        waitTimeView.setText("预计等待大约"+waitNum*20+"min");
+        View btn=findViewById(R.id.iv_close);
+        // Dismiss, leave the queue, stop polling, then notify backBlock. The timer is cancelled
+        // only on this path.
+        btn.setOnClickListener(view -> {
+            dismiss();
+            viewModel.cutQueueNum(type);
+            if (timer!=null){
+                timer.cancel();
+                timer=null;
+            }
+            backBlock.onClick();
+        });
+    }
+
+
+    /**
+     * Touches views, so call it on the main thread.
+     */
+    public void updateWaitUnm(int num){
+        waitNumView=findViewById(R.id.id_wait_num);
+        waitNumView.setText("前方排队人数"+num+"人");
+        waitTimeView=findViewById(R.id.id_wait_time);
+        waitTimeView.setText("预计等待大约"+num*20+"min");
+    }
+    public interface OnBackClick{
+        void onClick();
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.brivofen.tuleyou.function.widget;
+
+public interface OnImpendingClickListener {
+    void onImpendingClick();
+}

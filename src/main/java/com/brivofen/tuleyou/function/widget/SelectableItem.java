@@ -1,0 +1,5 @@
+package com.brivofen.tuleyou.function.widget;
+
+public class SelectableItem {
+    public boolean isSelected;
+}
