@@ -1,0 +1,301 @@
+package com.brivofen.tuleyou.host;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part under Robolectric: plays the device for Launch and the tests. It keeps the
+ * activity stack as the system would (starts what the app starts, hands results back to the caller
+ * when an activity finishes), runs the main looper's clock, and reads or touches what is on screen
+ * in every window (activities, dialogs, popups).
+ */
+public class Device {
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<ShadowActivity.IntentForResult> requests = new ArrayList<>();
+
+    /** Starts an activity as the system would (a launcher tap or an intent from outside). */
+    public Device start(Class<? extends Activity> clz) {
+        push(new Intent(RuntimeEnvironment.getApplication(), clz), null);
+        return idle();
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    private void push(Intent intent, ShadowActivity.IntentForResult request) {
+        Activity current = top();
+        if (current != null) shadowOf(Looper.getMainLooper()).idle();
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> clz = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(clz, intent);
+            if (current != null) stack.get(stack.size() - 1).pause();
+            stack.add(c);
+            requests.add(request);
+            c.setup();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Lets the main looper run what is due now, then follows starts and finishes. */
+    public Device idle() {
+        for (int guard = 0; guard < 50; guard++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (!follow()) break;
+        }
+        return this;
+    }
+
+    /** Moves the clock on, as waiting on the device would. */
+    public Device waitMs(long ms) {
+        for (long done = 0; done < ms; done += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(100, ms - done)));
+            idle();
+        }
+        return this;
+    }
+
+    /** Waits (on the real clock too, for the server's answers) until the screen shows the text. */
+    public boolean waitFor(String text, long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            if (screenText().contains(text)) return true;
+            try { Thread.sleep(50); } catch (InterruptedException e) { return false; }
+        }
+        return false;
+    }
+
+    private boolean follow() {
+        Activity top = top();
+        if (top == null) return false;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity a = stack.get(i).get();
+            ShadowActivity.IntentForResult r = shadowOf(a).getNextStartedActivityForResult();
+            if (r != null) {
+                push(r.intent, r.requestCode >= 0 ? withCaller(r, i) : null);
+                return true;
+            }
+        }
+        Intent fromApp = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (fromApp != null && fromApp.getComponent() != null) {
+            push(fromApp, null);
+            return true;
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity a = stack.get(i).get();
+            if (a.isFinishing() || a.isDestroyed()) {
+                finishAt(i);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private ShadowActivity.IntentForResult withCaller(ShadowActivity.IntentForResult r, int caller) {
+        r.intent.putExtra("host.caller", caller);
+        return r;
+    }
+
+    private void finishAt(int i) {
+        ActivityController<? extends Activity> c = stack.remove(i);
+        ShadowActivity.IntentForResult request = requests.remove(i);
+        Activity done = c.get();
+        boolean wasTop = i == stack.size();
+        if (!done.isDestroyed()) {
+            if (wasTop) c.pause();
+            c.stop().destroy();
+        }
+        if (request != null && !stack.isEmpty()) {
+            int caller = Math.min(request.intent.getIntExtra("host.caller", stack.size() - 1), stack.size() - 1);
+            shadowOf(stack.get(caller).get()).receiveResult(request.intent,
+                    shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        }
+        if (wasTop && !stack.isEmpty()) {
+            ActivityController<? extends Activity> back = stack.get(stack.size() - 1);
+            back.restart().resume();
+        }
+    }
+
+    /** The root views of every window on screen, the newest last. */
+    public List<View> windows() {
+        Object global = ReflectionHelpers.callStaticMethod(
+                ReflectionHelpers.loadClass(getClass().getClassLoader(), "android.view.WindowManagerGlobal"), "getInstance");
+        List<View> views = ReflectionHelpers.getField(global, "mViews");
+        List<View> shown = new ArrayList<>();
+        for (View v : views) if (v.isShown() || v.getVisibility() == View.VISIBLE) shown.add(v);
+        return shown;
+    }
+
+    /** Every visible text on screen, one view a line: "id: text" (ids by name). */
+    public String screenText() {
+        StringBuilder sb = new StringBuilder();
+        for (View root : windows()) collect(root, sb);
+        String toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null) sb.append("toast: ").append(toast).append('\n');
+        return sb.toString();
+    }
+
+    private void collect(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        String id = idName(v);
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if ((t == null || t.length() == 0) && v instanceof EditText) t = ((EditText) v).getHint();
+            if (t != null && t.length() > 0) sb.append(id == null ? "-" : id).append(": ").append(t).append('\n');
+        } else if (id != null && !(v instanceof ViewGroup)) {
+            sb.append(id).append(": [").append(v.getClass().getSimpleName()).append("]\n");
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), sb);
+        }
+    }
+
+    private static String idName(View v) {
+        if (v.getId() == View.NO_ID || v.getId() <= 0) return null;
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** The newest visible view with this id name, in any window. */
+    public View find(String idName) {
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = find(roots.get(i), idName, null);
+            if (v != null) return v;
+        }
+        throw new AssertionError("no view " + idName + " on screen:\n" + screenText());
+    }
+
+    /** The newest visible view showing exactly this text, in any window. */
+    public View findText(String text) {
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = find(roots.get(i), null, text);
+            if (v != null) return v;
+        }
+        throw new AssertionError("no text " + text + " on screen:\n" + screenText());
+    }
+
+    private static View find(View v, String idName, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (idName != null && idName.equals(idName(v))) return v;
+        if (text != null && v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = g.getChildCount() - 1; i >= 0; i--) {
+                View f = find(g.getChildAt(i), idName, text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** Taps a view: an item of a list or grid gets an item click, any other view a click. */
+    public Device click(View v) {
+        View item = v;
+        while (item.getParent() instanceof View && !(item.getParent() instanceof AdapterView)) {
+            if (item.isClickable() || item.hasOnClickListeners()) break;
+            item = (View) item.getParent();
+        }
+        if (item.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) item.getParent();
+            int pos = list.getPositionForView(item);
+            list.performItemClick(item, pos, list.getItemIdAtPosition(pos));
+        } else {
+            item.performClick();
+        }
+        return idle();
+    }
+
+    public Device click(String idName) {
+        return click(find(idName));
+    }
+
+    public Device clickText(String text) {
+        return click(findText(text));
+    }
+
+    public Device type(String idName, String text) {
+        ((TextView) find(idName)).setText(text);
+        return idle();
+    }
+
+    public Device key(int code) {
+        Activity a = top();
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        return idle();
+    }
+
+    public Device back() {
+        return key(KeyEvent.KEYCODE_BACK);
+    }
+
+    /** One step of a step list: click:id, text:words, type:id=text, key:code, back, wait:ms. */
+    public Device step(String step) {
+        String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
+        switch (step.contains(":") ? step.substring(0, step.indexOf(':')) : step) {
+            case "click": return click(arg);
+            case "text": return clickText(arg);
+            case "type": return type(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
+            case "key": return key(Integer.parseInt(arg));
+            case "back": return back();
+            case "wait": return waitMs(Long.parseLong(arg));
+            default: throw new IllegalArgumentException("unknown step " + step);
+        }
+    }
+
+    /** Draws the top window into a PNG (needs GraphicsMode NATIVE). */
+    public File screenshot(String name) throws Exception {
+        List<View> roots = windows();
+        View root = roots.get(roots.size() - 1);
+        int w = root.getWidth() > 0 ? root.getWidth() : 1280, h = root.getHeight() > 0 ? root.getHeight() : 720;
+        Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bmp));
+        File out = new File("target/screens/" + name + ".png");
+        out.getParentFile().mkdirs();
+        try (FileOutputStream os = new FileOutputStream(out)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+        return out;
+    }
+
+    public static ComponentName launcher() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return RuntimeEnvironment.getApplication().getPackageManager()
+                .queryIntentActivities(main, 0).get(0).activityInfo.getComponentName();
+    }
+}

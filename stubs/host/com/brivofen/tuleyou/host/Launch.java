@@ -1,0 +1,46 @@
+package com.brivofen.tuleyou.host;
+
+import android.app.Activity;
+
+import com.brivofen.tuleyou.app.constant.AppConstant;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The start: `mvn -q test -Dtest=Launch [-Dsteps="click:id;text:words;type:id=text;key:22;back;wait:800"]
+ * [-Dactivity=<declared Activity class>]`. Starts the replacement backend, points the app's base
+ * URL at it, starts the manifest's launcher Activity (or the one named) as the system would, and
+ * prints the screen (texts and view ids of every window) after the start and after each step, with
+ * a screenshot of each under target/screens/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Launch {
+    @Test
+    @SuppressWarnings("unchecked")
+    public void launch() throws Exception {
+        AppConstant.HmCloudConstant.baseurl = Backend.start();
+        String name = System.getProperty("activity", "");
+        Class<? extends Activity> first = (Class<? extends Activity>) Class.forName(
+                name.isEmpty() ? Device.launcher().getClassName() : name);
+        Device device = new Device().start(first).waitMs(300);
+        show(device, 0, "start");
+        String steps = System.getProperty("steps", "");
+        int n = 0;
+        for (String step : steps.split(";")) {
+            if (step.trim().isEmpty()) continue;
+            device.step(step.trim()).waitMs(300);
+            show(device, ++n, step.trim());
+        }
+    }
+
+    private static void show(Device device, int n, String step) throws Exception {
+        Activity top = device.top();
+        System.out.println("== " + n + ". " + step + " -> " + (top == null ? "(no activity)" : top.getClass().getSimpleName()));
+        System.out.print(device.screenText());
+        if (top != null) System.out.println("   screenshot: " + device.screenshot("step" + n));
+    }
+}
