@@ -1,0 +1,5 @@
+// Stand-in for the cloud SDK's ControlInfo (com.privilin.hmcp.beans): data bean with the fields the view code reads.
+package com.privilin.hmcp.beans;
+
+public class ControlInfo {
+}

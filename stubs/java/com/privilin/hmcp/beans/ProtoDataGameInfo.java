@@ -1,0 +1,6 @@
+// Stand-in for the cloud SDK's ProtoDataGameInfo (com.privilin.hmcp.beans): data bean with the fields the view code reads.
+package com.privilin.hmcp.beans;
+
+public class ProtoDataGameInfo {
+    public String cid;
+}

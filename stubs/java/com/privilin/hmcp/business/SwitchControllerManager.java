@@ -1,0 +1,10 @@
+// Stand-in for the cloud SDK's SwitchControllerManager (com.privilin.hmcp.business): cloud-service client; no network.
+package com.privilin.hmcp.business;
+
+import android.view.InputEvent;
+
+public class SwitchControllerManager {
+    public void reportGamePadDeviceInfo(InputEvent event) {}
+    public void reset() {}
+    public static SwitchControllerManager getInstance() { return null; }
+}

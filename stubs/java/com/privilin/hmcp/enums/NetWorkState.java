@@ -1,0 +1,6 @@
+// Stand-in for the cloud SDK's NetWorkState (com.privilin.hmcp.enums): enum with the constants the view code uses.
+package com.privilin.hmcp.enums;
+
+public enum NetWorkState {
+    
+}

@@ -1,0 +1,7 @@
+// Stand-in for the cloud SDK's HmDataReportToSaasSdk (org.hmwebrtc): WebRTC part; inert, no native code.
+package org.hmwebrtc;
+
+public class HmDataReportToSaasSdk {
+    public void initInstance(boolean seiEnable, int seiDataReportInterval, SeiDataReportEvent seiDataReportEvent) {}
+    public static HmDataReportToSaasSdk getInstance() { return null; }
+}

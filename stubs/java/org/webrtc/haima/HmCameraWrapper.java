@@ -1,0 +1,9 @@
+// Stand-in for the cloud SDK's HmCameraWrapper (org.webrtc.haima): WebRTC engine part; inert, no native code.
+package org.webrtc.haima;
+
+import org.webrtc.haima.listeners.HmPermissionChecker;
+
+public class HmCameraWrapper {
+    public void registerPermissionChecker(HmPermissionChecker hmPermissionChecker) {}
+    public static HmCameraWrapper getInstance() { return null; }
+}
