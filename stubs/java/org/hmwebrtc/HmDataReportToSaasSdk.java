@@ -3,5 +3,6 @@ package org.hmwebrtc;
 
 public class HmDataReportToSaasSdk {
     public void initInstance(boolean seiEnable, int seiDataReportInterval, SeiDataReportEvent seiDataReportEvent) {}
-    public static HmDataReportToSaasSdk getInstance() { return null; }
+    private static final HmDataReportToSaasSdk INSTANCE = new HmDataReportToSaasSdk();
+    public static HmDataReportToSaasSdk getInstance() { return INSTANCE; }
 }

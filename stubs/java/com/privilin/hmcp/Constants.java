@@ -1,4 +1,4 @@
-// Stand-in for the cloud SDK's Constants (com.privilin.hmcp): members as the view code calls them.
+// Stand-in for the cloud SDK's Constants (com.privilin.hmcp): SDK settings with plain defaults (timeouts in ms).
 package com.privilin.hmcp;
 
 import java.util.List;
@@ -8,12 +8,12 @@ public class Constants {
     public static boolean CONFIG_IS_COMPATIBLE_IPV6;
     public static boolean CONFIG_IS_GAME_SUPPORT_GAMEPAD_HOT_SWAP;
     public static boolean CONFIG_RTC_CONNECT_FAILURE_TO_RTMP_SWITCH;
-    public static int CONFIG_RTC_RETRY_COUNT;
-    public static long DEFAULT_CID_CACHE_INTERVAL;
+    public static int CONFIG_RTC_RETRY_COUNT = 3;
+    public static long DEFAULT_CID_CACHE_INTERVAL = 0;
     public static int DEMO_TEST_INSTANCE_ID;
     public static int DEMO_TEST_INTERFACE_ID;
-    public static int EXIT_QUEUE_IN_BG_TIMEOUT_SECOND;
-    public static long FIRST_FRAME_TIMEOUT;
+    public static int EXIT_QUEUE_IN_BG_TIMEOUT_SECOND = 0;
+    public static long FIRST_FRAME_TIMEOUT = 15000;
     public static boolean GET_QR_CODE_DATA;
     public static boolean IS_DEBUG;
     public static boolean IS_ERROR;
@@ -22,11 +22,11 @@ public class Constants {
     public static float KEYBOARD_RX;
     public static float KEYBOARD_RY;
     public static int LOADING_BG;
-    public static int REFRESH_STOKEN_VALID_TIME;
-    public static long TRACK_BALL_TASK_TIMER;
-    public static int WS_RETRY_MAX_TIMES;
-    public static int webrtcSignalReconnectionAttempts;
-    public static int webrtcSignalReconnectionDelayMax;
-    public static int webrtcSignalTimeout;
-    public static long wertcConnectTimeout;
+    public static int REFRESH_STOKEN_VALID_TIME = 300;
+    public static long TRACK_BALL_TASK_TIMER = 100;
+    public static int WS_RETRY_MAX_TIMES = 5;
+    public static int webrtcSignalReconnectionAttempts = 3;
+    public static int webrtcSignalReconnectionDelayMax = 5000;
+    public static int webrtcSignalTimeout = 10000;
+    public static long wertcConnectTimeout = 15000;
 }

@@ -5,5 +5,6 @@ import org.webrtc.haima.listeners.HmPermissionChecker;
 
 public class HmCameraWrapper {
     public void registerPermissionChecker(HmPermissionChecker hmPermissionChecker) {}
-    public static HmCameraWrapper getInstance() { return null; }
+    private static final HmCameraWrapper INSTANCE = new HmCameraWrapper();
+    public static HmCameraWrapper getInstance() { return INSTANCE; }
 }

@@ -3,5 +3,6 @@ package com.privilin.hmcp.business;
 
 public class ConfigureManager {
     public String getSupportPullUpWXPayForVirtualGamePad() { return null; }
-    public static ConfigureManager getInstance() { return null; }
+    private static final ConfigureManager INSTANCE = new ConfigureManager();
+    public static ConfigureManager getInstance() { return INSTANCE; }
 }

@@ -10,7 +10,8 @@ public class GamePadManager {
     public void registerDeviceChangeListener(Context context, GamePadManager.InputChangeListener listener) {}
     public void sendStartGamepad(IWebSocket webSocketManager, InputDevice device) {}
     public void sendStopGamePad(IWebSocket webSocketManager, InputDevice device, boolean enable) {}
-    public static GamePadManager getInstance() { return null; }
+    private static final GamePadManager INSTANCE = new GamePadManager();
+    public static GamePadManager getInstance() { return INSTANCE; }
     public interface InputChangeListener {
         void onDeviceAdded(InputDevice device);
         void onDeviceRemoved(InputDevice device);

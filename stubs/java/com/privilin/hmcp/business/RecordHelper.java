@@ -15,7 +15,8 @@ public class RecordHelper {
     public void setSource(Source newSource) {}
     public void start(Object parm) {}
     public void stop(boolean enable) {}
-    public static RecordHelper getsInstance() { return null; }
+    private static final RecordHelper INSTANCE = new RecordHelper();
+    public static RecordHelper getsInstance() { return INSTANCE; }
     public interface RecordDataListener {
         void onData(byte[] data);
     }

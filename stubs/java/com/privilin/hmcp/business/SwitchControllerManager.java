@@ -6,5 +6,6 @@ import android.view.InputEvent;
 public class SwitchControllerManager {
     public void reportGamePadDeviceInfo(InputEvent event) {}
     public void reset() {}
-    public static SwitchControllerManager getInstance() { return null; }
+    private static final SwitchControllerManager INSTANCE = new SwitchControllerManager();
+    public static SwitchControllerManager getInstance() { return INSTANCE; }
 }

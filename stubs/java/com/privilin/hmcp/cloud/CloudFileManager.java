@@ -18,6 +18,7 @@ public class CloudFileManager {
     public void resetUploadRetry() {}
     public void setContext(Context context) {}
     public void upload(ArrayList<CloudFile> upFiles, IUpDownloadListener listener) {}
-    public static CloudFileManager getInstance() { return null; }
+    private static final CloudFileManager INSTANCE = new CloudFileManager();
+    public static CloudFileManager getInstance() { return INSTANCE; }
     public static void release() {}
 }

@@ -2,5 +2,5 @@
 package com.privilin.hmcp.enums;
 
 public enum ExitQueueInBGCancelType {
-    ACTIVITY_FINISH
+    ACTIVITY_FINISH, BACK_TO_FOREGROUND
 }

@@ -6,5 +6,6 @@ import android.content.Context;
 public class DataUtils {
     public long getPreferences(String str, long time) { return 0; }
     public void putPreferences(String str, long cidExpireInterval) {}
-    public static DataUtils getSharedInstance(Context context) { return null; }
+    private static final DataUtils INSTANCE = new DataUtils();
+    public static DataUtils getSharedInstance(Context context) { return INSTANCE; }
 }

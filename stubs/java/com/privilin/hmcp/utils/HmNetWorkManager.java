@@ -1,8 +1,9 @@
-// Stand-in for the cloud SDK's HmNetWorkManager (com.privilin.hmcp.utils): helper; no I/O, no devices.
+// Stand-in for the cloud SDK's HmNetWorkManager (com.privilin.hmcp.utils): holds the request queue of the stand-in (sends nothing).
 package com.privilin.hmcp.utils;
 
 import com.privilin.hmcp.volley.RequestQueue;
 
 public class HmNetWorkManager {
-    public static RequestQueue getRequestQueue() { return null; }
+    private static final RequestQueue REQUEST_QUEUE = new RequestQueue();
+    public static RequestQueue getRequestQueue() { return REQUEST_QUEUE; }
 }

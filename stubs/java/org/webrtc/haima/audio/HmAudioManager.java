@@ -3,5 +3,6 @@ package org.webrtc.haima.audio;
 
 public class HmAudioManager {
     public void startRecord() {}
-    public static HmAudioManager getInstance() { return null; }
+    private static final HmAudioManager INSTANCE = new HmAudioManager();
+    public static HmAudioManager getInstance() { return INSTANCE; }
 }

@@ -8,7 +8,7 @@ import org.hmwebrtc.SurfaceViewRenderer;
 
 public class RtcSurfaceViewRenderer extends SurfaceViewRenderer implements IRenderView {
     public void setLastFrameCallBack(boolean rtcSurfaceRendererScreenShotEnable) {}
-    public View getView() { return null; }
+    public View getView() { return this; }
     public void setFrameProxy(Object frameProxy) {}
     public void setVideoRotation(int videoRotation) {}
     public void setVideoSize(int value, int value2) {}

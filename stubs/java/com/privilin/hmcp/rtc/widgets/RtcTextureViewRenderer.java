@@ -7,7 +7,7 @@ import android.view.View;
 import org.hmwebrtc.TextureViewRenderer;
 
 public class RtcTextureViewRenderer extends TextureViewRenderer implements IRenderView {
-    public View getView() { return null; }
+    public View getView() { return this; }
     public void setFrameProxy(Object frameProxy) {}
     public void setVideoRotation(int videoRotation) {}
     public void setVideoSize(int value, int value2) {}

@@ -4,5 +4,6 @@ package com.privilin.hmcp.utils.ping;
 public class PingManager {
     public void release() {}
     public void stop() {}
-    public static PingManager getInstance() { return null; }
+    private static final PingManager INSTANCE = new PingManager();
+    public static PingManager getInstance() { return INSTANCE; }
 }
