@@ -3,6 +3,7 @@ package org.webrtc.haima;
 
 import org.json.JSONObject;
 
+// Guess: IjkVideoView's engine callbacks are split by name: connection and signalling here, frames in HmPlayerCallback.
 public interface HmStreamerCallback {
     void onCatchExceptionMsg(String message, boolean isRetry);
     void onConnectFailed(String rootCause);

@@ -14,7 +14,7 @@ public class HmcpRequestManager {
     public static String clientProvince;
     public interface OnHmcpSaasRequestListener {
         void onReceiveDistance(long distance);
-        // answers of the cloud service (the stand-in's operation codes are AbsIjkVideoView.OPERATION_*)
+        // Guess: onResponse (overridden by RtcVideoView / RtmpVideoView) belongs here; the stand-in answers with AbsIjkVideoView.OPERATION_* codes
         void onResponse(int code, String response);
         void onReceiveMetaInfos(int requestCode, HashMap<String,String> configs, List<TipsInfo> tipsList, Map<String,List<ResolutionInfo>> resolutionList, List<IntroImageInfo> introImageList);
     }

@@ -1,11 +1,18 @@
-// Stand-in for the cloud SDK's ErrorInfo (com.privilin.hmcp.utils): helper; no I/O, no devices.
+// Stand-in for the cloud SDK's ErrorInfo (com.privilin.hmcp.utils): the error fields sent with an error status.
 package com.privilin.hmcp.utils;
 
 import java.util.HashMap;
 
 public class ErrorInfo {
-    public HashMap<String,Object> getErrorMap() { return null; }
-    public ErrorInfo put(String str, String errorCode) { return null; }
+    private final HashMap<String, Object> mErrorMap = new HashMap<>();
+
     public ErrorInfo() {
     }
+
+    public ErrorInfo put(String key, String value) {
+        mErrorMap.put(key, value);
+        return this;
+    }
+
+    public HashMap<String, Object> getErrorMap() { return mErrorMap; }
 }

@@ -1,8 +1,14 @@
-// Stand-in for the cloud SDK's NetworkUtil (com.privilin.hmcp.utils): helper; no I/O, no devices.
+// Stand-in for the cloud SDK's NetworkUtil (com.privilin.hmcp.utils): asks the ConnectivityManager.
 package com.privilin.hmcp.utils;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 public class NetworkUtil {
-    public static boolean isNetworkConnected(Context context) { return false; }
+    public static boolean isNetworkConnected(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
 }

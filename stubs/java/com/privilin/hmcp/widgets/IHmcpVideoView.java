@@ -1,4 +1,4 @@
-// Stand-in for the cloud SDK's IHmcpVideoView (com.privilin.hmcp.widgets): members as the view code calls them.
+// Stand-in for the cloud SDK's IHmcpVideoView (com.privilin.hmcp.widgets): the view interface, with defaults for the rest of the stand-in.
 package com.privilin.hmcp.widgets;
 
 import android.app.Activity;
@@ -25,6 +25,8 @@ import java.util.HashMap;
 import java.util.List;
 import tv.privilin.ijk.media.player.IMediaPlayer;
 
+// Guess: it extends IBaseHmcpVideoView and declares setCloseStream / isNativeDpadGame / turnOnSound / showRetryPrompt, which the views
+// override; the IBaseHmcpVideoView methods that no view class implements get no-op defaults here (the rtc and rtmp views share them).
 public interface IHmcpVideoView extends IBaseHmcpVideoView {
     default void onSwitchResolution(String paramString) {}
     default void restartGame(int paramInt) {}

@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import com.privilin.hmcp.business.IWebSocket;
 import com.privilin.hmcp.widgets.inner.AbsIjkVideoView;
 
+// Guess: placed straight under AbsIjkVideoView (its own chain is unknown); only the bodies RtmpVideoView needs to be concrete.
 public abstract class BaseTelevisionRtmpVideoView extends AbsIjkVideoView {
     protected void onInputMessageWsServer(String msg) {}
     protected void sendWsMessageRecord(byte[] info) {}
