@@ -1,4 +1,4 @@
-// Stand-in for the cloud SDK's BaseExtensionRtcVideoView (com.privilin.hmcp.rtc.widgets): renderer / view base; no EGL, no native code.
+// Stand-in for the cloud SDK's BaseExtensionRtcVideoView (com.privilin.hmcp.rtc.widgets): the gamepad / mouse input layer of the view (devices are stand-ins).
 package com.privilin.hmcp.rtc.widgets;
 
 import android.content.Context;
@@ -56,7 +56,7 @@ public abstract class BaseExtensionRtcVideoView extends BaseRtcVideoView {
     public abstract void turnDownSound();
     public abstract void updateX86MousePosition(int x, int y);
     public abstract void updateX86MouseState(boolean state);
-    public boolean MappingEventMapIsEmpty() { return false; }
+    public boolean MappingEventMapIsEmpty() { return mappingEventMap.isEmpty(); }
     public void cacheModeMapEvent(int type, float x, float y, PointCoord keyboardDirection) {}
     public void cleanDpadTimer() {}
     public void cleanFnModeMapEvent(int keyCode, boolean enable) {}
