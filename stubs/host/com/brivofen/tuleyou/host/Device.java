@@ -252,6 +252,14 @@ public class Device {
         return idle();
     }
 
+    /** Taps the index-th link (a ClickableSpan) of a text. */
+    public Device link(String idName, int index) {
+        TextView v = (TextView) find(idName);
+        android.text.Spanned text = (android.text.Spanned) v.getText();
+        text.getSpans(0, text.length(), android.text.style.ClickableSpan.class)[index].onClick(v);
+        return idle();
+    }
+
     public Device key(int code) {
         Activity a = top();
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
@@ -263,13 +271,14 @@ public class Device {
         return key(KeyEvent.KEYCODE_BACK);
     }
 
-    /** One step of a step list: click:id, text:words, type:id=text, key:code, back, wait:ms. */
+    /** One step of a step list: click:id, text:words, type:id=text, link:id=n, key:code, back, wait:ms. */
     public Device step(String step) {
         String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
         switch (step.contains(":") ? step.substring(0, step.indexOf(':')) : step) {
             case "click": return click(arg);
             case "text": return clickText(arg);
             case "type": return type(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
+            case "link": return link(arg.substring(0, arg.indexOf('=')), Integer.parseInt(arg.substring(arg.indexOf('=') + 1)));
             case "key": return key(Integer.parseInt(arg));
             case "back": return back();
             case "wait": return waitMs(Long.parseLong(arg));
