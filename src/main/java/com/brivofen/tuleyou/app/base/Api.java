@@ -1,10 +1,29 @@
 package com.brivofen.tuleyou.app.base;
 
 import com.brivofen.tuleyou.data.AppRepository;
+import com.brivofen.tuleyou.data.bean.AliPayResultBean;
+import com.brivofen.tuleyou.data.bean.AppConfigInfo;
+import com.brivofen.tuleyou.data.bean.AppVersionBean;
+import com.brivofen.tuleyou.data.bean.DPageBase;
+import com.brivofen.tuleyou.data.bean.GmTimeCardBean;
+import com.brivofen.tuleyou.data.bean.HmOpenGameBean;
+import com.brivofen.tuleyou.data.bean.HomeCategoryInfo;
+import com.brivofen.tuleyou.data.bean.MoonlightBean;
+import com.brivofen.tuleyou.data.bean.ProductBean;
+import com.brivofen.tuleyou.data.bean.QCodeResultBean;
+import com.brivofen.tuleyou.data.bean.QueueNumBean;
+import com.brivofen.tuleyou.data.bean.RunMachineBean;
+import com.brivofen.tuleyou.data.bean.StartConnectBean;
+import com.brivofen.tuleyou.data.bean.TVHomePageBean;
+import com.brivofen.tuleyou.data.bean.UserOrderInfo;
+import com.brivofen.tuleyou.data.bean.WXPayResultBean;
+import com.brivofen.tuleyou.data.bean.ZFBPayResultBean;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
+
+import java.util.List;
 
 import me.goldze.mvvmhabit.base.BaseModel;
 import me.goldze.mvvmhabit.utils.RxUtils;
@@ -154,7 +173,7 @@ public class Api {
     /**
      * 获取用户信息
      */
-    public void userInfo(Consumer consumer, Consumer<? super Throwable> throwableConsumer, Action action) {
+    public void userInfo(Consumer<? super UserOrderInfo<DPageBase>> consumer, Consumer<? super Throwable> throwableConsumer, Action action) {
         // There is no per-call subscribe hook here. Only the shared viewModel consumer sees the
         // Disposable, as in every method that takes just three callbacks.
         getAppRepositoryModel(model).userInfo().compose(RxUtils.schedulersTransformer())
@@ -166,7 +185,7 @@ public class Api {
     /**
      * 获取用户订单信息
      */
-    public void userOrderInfo(Consumer<? super Disposable> subscribe, Consumer consumer, Consumer<? super Throwable> throwableConsumer, Action action) {
+    public void userOrderInfo(Consumer<? super Disposable> subscribe, Consumer<? super UserOrderInfo<DPageBase>> consumer, Consumer<? super Throwable> throwableConsumer, Action action) {
         getAppRepositoryModel(model).userOrderInfo().compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.exceptionTransformer())
                 .doOnSubscribe(viewModel)
@@ -177,7 +196,7 @@ public class Api {
     /**
      * 开启设备
      */
-    public void turnOn(String deviceNo, String priority, String timeLength, String intelligentNum, int effective, String cdKey, Consumer<? super Disposable> subscribe, Consumer consumer, Consumer<? super Throwable> throwableConsumer, Action action) {
+    public void turnOn(String deviceNo, String priority, String timeLength, String intelligentNum, int effective, String cdKey, Consumer<? super Disposable> subscribe, Consumer<? super UserOrderInfo<StartConnectBean>> consumer, Consumer<? super Throwable> throwableConsumer, Action action) {
         // All six values go to the repository unchanged. effective is the only int, and cdKey is
         // passed as given.
         getAppRepositoryModel(model).turnOn(deviceNo, priority, timeLength, intelligentNum, effective, cdKey)
@@ -205,7 +224,7 @@ public class Api {
     /**
      * 关闭设备
      */
-    public void turnOff(Consumer<? super Disposable> subscribe, Consumer consumer, Consumer<? super Throwable> throwableConsumer, Action action) {
+    public void turnOff(Consumer<? super Disposable> subscribe, Consumer<? super AppConfigInfo> consumer, Consumer<? super Throwable> throwableConsumer, Action action) {
         getAppRepositoryModel(model).turnOff()
                 .compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.exceptionTransformer())
@@ -215,7 +234,7 @@ public class Api {
     }
 
 
-    public void moonlight(String gid, String userCode, String newChannelId, String type, Consumer<? super Disposable> subscribe, Consumer consumer, Consumer<? super Throwable> throwableConsumer, Action action) {
+    public void moonlight(String gid, String userCode, String newChannelId, String type, Consumer<? super Disposable> subscribe, Consumer<? super MoonlightBean> consumer, Consumer<? super Throwable> throwableConsumer, Action action) {
         getAppRepositoryModel(model).moonlight(gid, userCode, newChannelId, type).compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.exceptionTransformer())
                 .doOnSubscribe(viewModel)
@@ -253,7 +272,7 @@ public class Api {
     }
 
     //兑换码兑换
-    public void exchangeCode(String duiHuanMa, Consumer<? super Disposable> subscribe, Consumer consumer, Consumer<? super Throwable> throwableConsumer, Action action) {
+    public void exchangeCode(String duiHuanMa, Consumer<? super Disposable> subscribe, Consumer<? super AppConfigInfo> consumer, Consumer<? super Throwable> throwableConsumer, Action action) {
         getAppRepositoryModel(model).exchangeCode(duiHuanMa).compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.exceptionTransformer())
                 .doOnSubscribe(viewModel)
@@ -289,7 +308,7 @@ public class Api {
     }
 
     //登出
-    public void logout(String userId, Consumer<? super Disposable> subscribe, Consumer consumer, Consumer<? super Throwable> throwableConsumer, Action action) {
+    public void logout(String userId, Consumer<? super Disposable> subscribe, Consumer<? super AppConfigInfo> consumer, Consumer<? super Throwable> throwableConsumer, Action action) {
         // userId is forwarded unchanged. This class holds no session state to clear.
         getAppRepositoryModel(model).logout(userId).compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.exceptionTransformer())
@@ -298,7 +317,7 @@ public class Api {
                 .subscribe(consumer, throwableConsumer, action);
     }
     //重置服务器
-    public void reset(Consumer<? super Disposable> subscribe, Consumer consumer, Consumer<? super Throwable> throwableConsumer, Action action) {
+    public void reset(Consumer<? super Disposable> subscribe, Consumer<? super AppConfigInfo> consumer, Consumer<? super Throwable> throwableConsumer, Action action) {
         getAppRepositoryModel(model).reset().compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.exceptionTransformer())
                 .doOnSubscribe(viewModel)
@@ -306,14 +325,14 @@ public class Api {
                 .subscribe(consumer, throwableConsumer, action);
     }
     //获取版本更新
-    public void getAppVersion(Consumer consumer, Consumer<? super Throwable> throwableConsumer, Action action) {
+    public void getAppVersion(Consumer<? super UserOrderInfo<AppVersionBean>> consumer, Consumer<? super Throwable> throwableConsumer, Action action) {
         getAppRepositoryModel(model).getAppVersion().compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.exceptionTransformer())
                 .doOnSubscribe(viewModel)
                 .subscribe(consumer, throwableConsumer, action);
     }
     //注销账户
-    public void logOff(Consumer consumer, Consumer<? super Throwable> throwableConsumer, Action action) {
+    public void logOff(Consumer<? super AppConfigInfo> consumer, Consumer<? super Throwable> throwableConsumer, Action action) {
         getAppRepositoryModel(model).logOff().compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.exceptionTransformer())
                 .doOnSubscribe(viewModel)
@@ -321,7 +340,7 @@ public class Api {
     }
 
     // 获取排队号
-    public void getQueueNum(int deviceId,Consumer<? super Disposable> subscribe, Consumer consumer, Consumer<? super Throwable> throwableConsumer, Action action) {
+    public void getQueueNum(int deviceId,Consumer<? super Disposable> subscribe, Consumer<? super QueueNumBean> consumer, Consumer<? super Throwable> throwableConsumer, Action action) {
         getAppRepositoryModel(model).getQueueNum(deviceId).compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.exceptionTransformer())
                 .doOnSubscribe(viewModel)
@@ -331,7 +350,7 @@ public class Api {
     /**
      * Same chain as getQueueNum; both take the int deviceId.
      */
-    public void cutQueueNum(int deviceId,Consumer<? super Disposable> subscribe, Consumer consumer, Consumer<? super Throwable> throwableConsumer, Action action) {
+    public void cutQueueNum(int deviceId,Consumer<? super Disposable> subscribe, Consumer<? super AppConfigInfo> consumer, Consumer<? super Throwable> throwableConsumer, Action action) {
         getAppRepositoryModel(model).cutQueueNum(deviceId).compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.exceptionTransformer())
                 .doOnSubscribe(viewModel)
@@ -339,7 +358,7 @@ public class Api {
                 .subscribe(consumer, throwableConsumer, action);
     }
 
-    public void getRunMachine(Consumer consumer, Consumer<? super Throwable> throwableConsumer, Action action) {
+    public void getRunMachine(Consumer<? super UserOrderInfo<RunMachineBean>> consumer, Consumer<? super Throwable> throwableConsumer, Action action) {
         getAppRepositoryModel(model).getRunMachine().compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.exceptionTransformer())
                 .doOnSubscribe(viewModel)
@@ -375,7 +394,7 @@ public class Api {
                 .subscribe(consumer, throwableConsumer, action);
     }
 
-    public void tvProductList( Consumer consumer, Consumer<? super Throwable> throwableConsumer, Action action) {
+    public void tvProductList( Consumer<? super UserOrderInfo<List<ProductBean>>> consumer, Consumer<? super Throwable> throwableConsumer, Action action) {
         getAppRepositoryModel(model).tvProductList().compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.exceptionTransformer())
                 .doOnSubscribe(viewModel)
@@ -387,7 +406,7 @@ public class Api {
      * The WX and ZFB methods come in pairs with identical parameters and chains, differing only in
      * the repository method called. Keep each pair in step when changing one.
      */
-    public void placeOrderWX(String deviceId,int meAwardId,String uid, Consumer consumer, Consumer<? super Throwable> throwableConsumer, Action action) {
+    public void placeOrderWX(String deviceId,int meAwardId,String uid, Consumer<? super UserOrderInfo<QCodeResultBean>> consumer, Consumer<? super Throwable> throwableConsumer, Action action) {
         getAppRepositoryModel(model).placeOrderWX(deviceId,meAwardId, uid).compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.exceptionTransformer())
                 .doOnSubscribe(viewModel)
@@ -395,7 +414,7 @@ public class Api {
     }
 
 
-    public  void placeOrderZFB(String deviceId, int meAwardId, String uid, Consumer consumer, Consumer<? super Throwable> throwableConsumer, Action action) {
+    public  void placeOrderZFB(String deviceId, int meAwardId, String uid, Consumer<? super UserOrderInfo<AliPayResultBean>> consumer, Consumer<? super Throwable> throwableConsumer, Action action) {
         getAppRepositoryModel(model).placeOrderZFB(deviceId,meAwardId, uid).compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.exceptionTransformer())
                 .doOnSubscribe(viewModel)
@@ -405,14 +424,14 @@ public class Api {
      * orderId is forwarded unchanged. Each call starts a separate request, so repeated queries are
      * not merged.
      */
-    public  void queryOrdersWX(String orderId, Consumer consumer, Consumer<? super Throwable> throwableConsumer, Action action) {
+    public  void queryOrdersWX(String orderId, Consumer<? super UserOrderInfo<WXPayResultBean>> consumer, Consumer<? super Throwable> throwableConsumer, Action action) {
         getAppRepositoryModel(model).queryOrdersWX(orderId).compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.exceptionTransformer())
                 .doOnSubscribe(viewModel)
                 .subscribe(consumer, throwableConsumer, action);
     }
 
-    public  void queryOrdersZFB(String orderId, Consumer consumer, Consumer<? super Throwable> throwableConsumer, Action action) {
+    public  void queryOrdersZFB(String orderId, Consumer<? super UserOrderInfo<ZFBPayResultBean>> consumer, Consumer<? super Throwable> throwableConsumer, Action action) {
         getAppRepositoryModel(model).queryOrdersZFB(orderId).compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.exceptionTransformer())
                 .doOnSubscribe(viewModel)
@@ -454,7 +473,7 @@ public class Api {
     /**
      * 获取用户openId信息
      * */
-    public void getUserOpenInfo(String accid,String version,Consumer<? super Disposable> subscribe, Consumer consumer, Consumer<? super Throwable> throwableConsumer, Action action) {
+    public void getUserOpenInfo(String accid,String version,Consumer<? super Disposable> subscribe, Consumer<? super UserOrderInfo<HmOpenGameBean>> consumer, Consumer<? super Throwable> throwableConsumer, Action action) {
         // accid and version are forwarded as given.
         getAppRepositoryModel(model).getUserOpenInfo(accid,version).compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.exceptionTransformer())
@@ -463,14 +482,14 @@ public class Api {
                 .subscribe(consumer, throwableConsumer, action);
     }
 
-    public  void tvHomePageCategory(String userId,Consumer<? super Disposable> subscribe, Consumer consumer, Consumer<? super Throwable> throwableConsumer, Action action) {
+    public  void tvHomePageCategory(String userId,Consumer<? super Disposable> subscribe, Consumer<? super UserOrderInfo<List<HomeCategoryInfo>>> consumer, Consumer<? super Throwable> throwableConsumer, Action action) {
         getAppRepositoryModel(model).tvHomePageCategory(userId).compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.exceptionTransformer())
                 .doOnSubscribe(viewModel)
                 .doOnSubscribe(subscribe)
                 .subscribe(consumer, throwableConsumer, action);
     }
-    public  void tvHomePage(String categoryCode, Consumer<? super Disposable> subscribe, Consumer consumer, Consumer<? super Throwable> throwableConsumer, Action action) {
+    public  void tvHomePage(String categoryCode, Consumer<? super Disposable> subscribe, Consumer<? super UserOrderInfo<List<TVHomePageBean>>> consumer, Consumer<? super Throwable> throwableConsumer, Action action) {
         getAppRepositoryModel(model).tvHomePage(categoryCode).compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.exceptionTransformer())
                 .doOnSubscribe(viewModel)
@@ -486,7 +505,7 @@ public class Api {
                 .subscribe(consumer, throwableConsumer, action);
     }
 
-    public void getTimeCard( String deviceNo, Consumer consumer, Consumer<? super Throwable> throwableConsumer, Action action) {
+    public void getTimeCard( String deviceNo, Consumer<? super UserOrderInfo<List<GmTimeCardBean>>> consumer, Consumer<? super Throwable> throwableConsumer, Action action) {
         getAppRepositoryModel(model).getTimeCard(deviceNo).compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.exceptionTransformer())
                 .doOnSubscribe(viewModel)
@@ -509,7 +528,7 @@ public class Api {
      * @param throwableConsumer
      * @param action
      */
-    public void redemptionCode(String exchangeCode,String userId, Consumer consumer, Consumer<? super Throwable> throwableConsumer, Action action) {
+    public void redemptionCode(String exchangeCode,String userId, Consumer<? super UserOrderInfo> consumer, Consumer<? super Throwable> throwableConsumer, Action action) {
         // userId is passed explicitly. Nothing here ties it to the logged-in user.
         getAppRepositoryModel(model).redemptionCode(exchangeCode,userId).compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.exceptionTransformer())
