@@ -1,8 +1,10 @@
 package com.brivofen.tuleyou.host;
 
+import com.brivofen.tuleyou.server.StubServer;
+
 /** Starts the replacement backend (stubs/server) once per test JVM and gives its base URL. */
 public class Backend {
     public static String start() {
-        return "http://127.0.0.1:9/";
+        return StubServer.shared().baseUrl();
     }
 }
