@@ -22,8 +22,8 @@ public class MachineRoutes {
             List<Map<String, Object>> vos = new ArrayList<>();
             long end = 0;
             for (Machines.Plan p : m.plansOf(user.id)) {
-                if (p.endMillis <= System.currentTimeMillis()) continue;// 过期套餐不再列出
-                end = Math.max(end, p.endMillis);
+                boolean valid = p.endMillis > System.currentTimeMillis();// 过期套餐需重新购买
+                if (valid) end = Math.max(end, p.endMillis);
                 Map<String, Object> vo = new LinkedHashMap<>();
                 vo.put("id", p.id);
                 vo.put("userId", p.userId);
@@ -33,7 +33,7 @@ public class MachineRoutes {
                 vo.put("productName", p.productName);
                 vo.put("type", p.type);
                 vo.put("check", p.check);
-                vo.put("purchase", true);
+                vo.put("purchase", valid);
                 vo.put("endTime", Machines.date(p.endMillis));
                 vo.put("surplusTotal", Machines.left(p.endMillis));
                 vo.put("vmStatus", m.runningOf(user.id) != null && m.runningOf(user.id).plan == p ? 1 : 0);

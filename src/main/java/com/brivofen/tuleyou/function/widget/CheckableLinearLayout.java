@@ -46,7 +46,7 @@ public class CheckableLinearLayout extends LinearLayout implements Checkable {
     protected int[] onCreateDrawableState(int extraSpace) {
         int[] state = super.onCreateDrawableState(extraSpace + 1);
         if (checked) {
-            mergeDrawableState(state, CHECKED_STATE);
+            mergeDrawableStates(state, CHECKED_STATE);
         }
         return state;
     }
