@@ -263,7 +263,7 @@ public class Device {
         return key(KeyEvent.KEYCODE_BACK);
     }
 
-    /** One step of a step list: click:id, text:words, type:id=text, key:code, back, wait:ms. */
+    /** One step of a step list: click:id, text:words, type:id=text, key:code, back, wait:ms, until:text (waits up to 15 s of real time for the text). */
     public Device step(String step) {
         String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
         switch (step.contains(":") ? step.substring(0, step.indexOf(':')) : step) {
@@ -273,6 +273,7 @@ public class Device {
             case "key": return key(Integer.parseInt(arg));
             case "back": return back();
             case "wait": return waitMs(Long.parseLong(arg));
+            case "until": waitFor(arg, 15000); return this;
             default: throw new IllegalArgumentException("unknown step " + step);
         }
     }

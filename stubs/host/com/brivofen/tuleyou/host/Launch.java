@@ -3,6 +3,8 @@ package com.brivofen.tuleyou.host;
 import android.app.Activity;
 
 import com.brivofen.tuleyou.app.constant.AppConstant;
+import com.brivofen.tuleyou.server.StubServer;
+import com.brivofen.tuleyou.utils.SpUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,7 +13,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start: `mvn -q test -Dtest=Launch [-Dsteps="click:id;text:words;type:id=text;key:22;back;wait:800"]
- * [-Dactivity=<declared Activity class>]`. Starts the replacement backend, points the app's base
+ * [-Dactivity=<declared Activity class>] [-Dlogin=<mobile of a user the server knows>]`. With -Dlogin the
+ * server logs that user in and the token is stored where the app keeps it (SpUtil "token"). Starts the replacement backend, points the app's base
  * URL at it, starts the manifest's launcher Activity (or the one named) as the system would, and
  * prints the screen (texts and view ids of every window) after the start and after each step, with
  * a screenshot of each under target/screens/.
@@ -23,6 +26,8 @@ public class Launch {
     @SuppressWarnings("unchecked")
     public void launch() throws Exception {
         AppConstant.HmCloudConstant.baseurl = Backend.start();
+        String login = System.getProperty("login", "");
+        if (!login.isEmpty()) SpUtil.writeString("token", StubServer.shared().state().login(login));
         String name = System.getProperty("activity", "");
         Class<? extends Activity> first = (Class<? extends Activity>) Class.forName(
                 name.isEmpty() ? Device.launcher().getClassName() : name);
