@@ -180,6 +180,7 @@ public class ActivityLoginLandBindingImpl extends ActivityLoginLandBinding {
     BindingCommand agreePasswordOnClickCommandViewModel = null;
     BindingCommand forgetOnClickCommandViewModel = null;
     BindingCommand loginOnClickCommandViewModel = null;
+    BindingCommand registerOnClickCommandViewModel = null;
     java.lang.Boolean viewModelCheckRememberPasswordGet = null;
     boolean androidxDatabindingViewDataBindingSafeUnboxViewModelCheckRememberPasswordGet = false;
     BindingCommand agreementOnClickCommandViewModel = null;
@@ -275,6 +276,7 @@ public class ActivityLoginLandBindingImpl extends ActivityLoginLandBinding {
                     forgetOnClickCommandViewModel = viewModel.forgetOnClickCommand;
                     // read viewModel.loginOnClickCommand
                     loginOnClickCommandViewModel = viewModel.loginOnClickCommand;
+                    registerOnClickCommandViewModel = viewModel.registerOnClickCommand;
                     // read viewModel.agreementOnClickCommand
                     agreementOnClickCommandViewModel = viewModel.agreementOnClickCommand;
                 }
@@ -296,6 +298,7 @@ public class ActivityLoginLandBindingImpl extends ActivityLoginLandBinding {
             me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.tvForgetCodeButton, forgetOnClickCommandViewModel, false);
             me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.tvLoginButton, loginOnClickCommandViewModel, false);
             me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.tvLoginRefresh, refreshQRcodeViewModel, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.rlRoot.findViewById(R.id.tv_register), registerOnClickCommandViewModel, false);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
