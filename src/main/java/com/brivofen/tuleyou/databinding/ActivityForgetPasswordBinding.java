@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.LinearLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.Bindable;
@@ -18,7 +18,7 @@ import com.brivofen.tuleyou.function.login.model.ForgetPasswordViewModel;
  * Holds the views of activity_forget_password and its ForgetPasswordViewModel.
  */
 public abstract class ActivityForgetPasswordBinding extends ViewDataBinding {
-  public final LinearLayout cl;
+  public final ImageView cl;
 
   public final EditText etAccountNumber;
 
@@ -38,7 +38,7 @@ public abstract class ActivityForgetPasswordBinding extends ViewDataBinding {
   protected ForgetPasswordViewModel mViewModel;
 
   protected ActivityForgetPasswordBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout cl, EditText etAccountNumber, EditText etMessageCode, EditText etPassWrod,
+      ImageView cl, EditText etAccountNumber, EditText etMessageCode, EditText etPassWrod,
       EditText qrPassWrod, TextView tvAgreeText, TextView tvGetMessageCode, TextView tvLoginButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cl = cl;

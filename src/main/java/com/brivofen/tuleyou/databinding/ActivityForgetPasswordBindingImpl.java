@@ -23,41 +23,38 @@ public class ActivityForgetPasswordBindingImpl extends ActivityForgetPasswordBin
 
     static {
         sIncludes = null;
-        // 1 到 5 是带绑定表达式的 view（按 binding_N tag 找），6 到 10 只按 id 找
+        // 1 到 4 是带绑定表达式的 view（按 binding_N tag 找），5 到 9 只按 id 找
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.et_account_number, 6);
-        sViewsWithIds.put(R.id.et_message_code, 7);
-        sViewsWithIds.put(R.id.et_passWrod, 8);
-        sViewsWithIds.put(R.id.qr_passWrod, 9);
-        sViewsWithIds.put(R.id.tv_agree_text, 10);
+        sViewsWithIds.put(R.id.et_account_number, 5);
+        sViewsWithIds.put(R.id.et_message_code, 6);
+        sViewsWithIds.put(R.id.et_passWrod, 7);
+        sViewsWithIds.put(R.id.qr_passWrod, 8);
+        sViewsWithIds.put(R.id.tv_agree_text, 9);
     }
 
     private final android.widget.RelativeLayout mboundView0;
-    private final android.widget.ImageView mboundView1;
-    private final android.widget.ImageView mboundView4;
+    private final android.widget.ImageView mboundView3;
     private long mDirtyFlags = -1L;
 
     public ActivityForgetPasswordBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
     private ActivityForgetPasswordBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
-                , (android.widget.LinearLayout) bindings[3]
+                , (android.widget.ImageView) bindings[1]
+                , (android.widget.EditText) bindings[5]
                 , (android.widget.EditText) bindings[6]
                 , (android.widget.EditText) bindings[7]
                 , (android.widget.EditText) bindings[8]
-                , (android.widget.EditText) bindings[9]
-                , (android.widget.TextView) bindings[10]
+                , (android.widget.TextView) bindings[9]
                 , (android.widget.TextView) bindings[2]
-                , (android.widget.TextView) bindings[5]
+                , (android.widget.TextView) bindings[4]
         );
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.mboundView1 = (android.widget.ImageView) bindings[1];
-        this.mboundView1.setTag(null);
-        this.mboundView4 = (android.widget.ImageView) bindings[4];
-        this.mboundView4.setTag(null);
+        this.mboundView3 = (android.widget.ImageView) bindings[3];
+        this.mboundView3.setTag(null);
         this.cl.setTag(null);
         this.tvGetMessageCode.setTag(null);
         this.tvLoginButton.setTag(null);
@@ -158,17 +155,17 @@ public class ActivityForgetPasswordBindingImpl extends ActivityForgetPasswordBin
                 }
 
             boolean checked = ViewDataBinding.safeUnbox(viewModelCheckStyleGet);
-            checkDrawable = AppCompatResources.getDrawable(mboundView4.getContext(),
+            checkDrawable = AppCompatResources.getDrawable(mboundView3.getContext(),
                     checked ? R.drawable.icon_check_login : R.drawable.icon_check_unselect);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            ViewAdapter.onClickCommand(this.mboundView1, goLoginOnClickCommand, false);
-            ViewAdapter.onClickCommand(this.cl, agreementOnClickCommand, false);
+            ViewAdapter.onClickCommand(this.cl, goLoginOnClickCommand, false);
+            ViewAdapter.onClickCommand(this.mboundView3, agreementOnClickCommand, false);
             ViewAdapter.onClickCommand(this.tvGetMessageCode, getMessageOnClickCommand, false);
             ViewAdapter.onClickCommand(this.tvLoginButton, determineOnClickCommand, false);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            ImageViewBindingAdapter.setImageDrawable(this.mboundView4, checkDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.mboundView3, checkDrawable);
         }
     }
 }
