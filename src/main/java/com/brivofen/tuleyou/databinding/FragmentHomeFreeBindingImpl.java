@@ -25,7 +25,7 @@ public class FragmentHomeFreeBindingImpl extends FragmentHomeFreeBinding {
     }
     // views
     @NonNull
-    private final android.widget.RelativeLayout mboundView0;
+    private final android.widget.FrameLayout mboundView0;
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public FragmentHomeFreeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -36,7 +36,7 @@ public class FragmentHomeFreeBindingImpl extends FragmentHomeFreeBinding {
             , (android.widget.ProgressBar) bindings[2]
             , (RecyclerView) bindings[1]
             );
-        this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
+        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
