@@ -14,6 +14,7 @@ import com.brivofen.tuleyou.data.bean.DPageBase;
 import com.brivofen.tuleyou.data.bean.GmTimeCardBean;
 import com.brivofen.tuleyou.data.bean.ProductBean;
 import com.brivofen.tuleyou.data.bean.QCodeResultBean;
+import com.brivofen.tuleyou.data.bean.UserOrderInfo;
 import com.brivofen.tuleyou.data.bean.WXPayResultBean;
 import com.brivofen.tuleyou.data.bean.ZFBPayResultBean;
 import com.brivofen.tuleyou.function.details.view.MsgCenterActivity;
@@ -25,6 +26,8 @@ import com.brivofen.tuleyou.utils.SpUtil;
 import com.brivofen.tuleyou.utils.Tools;
 
 import java.util.List;
+
+import io.reactivex.functions.Consumer;
 
 import me.goldze.mvvmhabit.binding.command.BindingCommand;
 import me.goldze.mvvmhabit.bus.event.SingleLiveEvent;
@@ -269,7 +272,7 @@ public class MineActViewModle extends AppViewMode<AppRepository> {
      * 微信关闭订单
      */
     public void closeOrdersWX(String out_trade_no) {
-        api.closeOrdersWX(out_trade_no, userOrderInfo -> {
+        api.closeOrdersWX(out_trade_no, (Consumer<UserOrderInfo>) userOrderInfo -> {
             int code = userOrderInfo.getStatus();
         }, throwable -> {
         }, actionConsumer);
@@ -279,7 +282,7 @@ public class MineActViewModle extends AppViewMode<AppRepository> {
      * 支付宝关闭订单
      */
     public void closeOrdersZFB(String out_trade_no) {
-        api.closeOrdersZFB(out_trade_no, userOrderInfo -> {
+        api.closeOrdersZFB(out_trade_no, (Consumer<UserOrderInfo>) userOrderInfo -> {
             int code = userOrderInfo.getStatus();
 
 
