@@ -13,8 +13,11 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start: `mvn -q test -Dtest=Launch [-Dsteps="click:id;text:words;type:id=text;key:22;back;wait:800"]
- * [-Dactivity=<declared Activity class>] [-Dlogin=<mobile of a user the server knows>]`. With -Dlogin the
- * server logs that user in and the token is stored where the app keeps it (SpUtil "token"). Starts the replacement backend, points the app's base
+ * [-Dactivity=<declared Activity class>] [-Dlogin=<mobile of a user the server knows>] [-Dcdkey=<key>]
+ * [-Dchannel=other]`. With -Dlogin the
+ * server logs that user in and the token is stored where the app keeps it (SpUtil "token"); -Dcdkey
+ * stores an activation key as a device activated earlier holds it (SpUtil "CDKEY"); -Dchannel=other
+ * starts the app on the other channel (ChannelApp). Starts the replacement backend, points the app's base
  * URL at it, starts the manifest's launcher Activity (or the one named) as the system would, and
  * prints the screen (texts and view ids of every window) after the start and after each step, with
  * a screenshot of each under target/screens/.
@@ -28,6 +31,7 @@ public class Launch {
         AppConstant.HmCloudConstant.baseurl = Backend.start();
         String login = System.getProperty("login", "");
         if (!login.isEmpty()) SpUtil.writeString("token", StubServer.shared().state().login(login));
+        if (!System.getProperty("cdkey", "").isEmpty()) SpUtil.writeString("CDKEY", System.getProperty("cdkey"));
         String name = System.getProperty("activity", "");
         Class<? extends Activity> first = (Class<? extends Activity>) Class.forName(
                 name.isEmpty() ? Device.launcher().getClassName() : name);

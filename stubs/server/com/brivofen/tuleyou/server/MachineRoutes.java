@@ -19,6 +19,7 @@ public class MachineRoutes {
         server.get("/app/gameClientInfo", call -> {
             State.User user = state.userOf(call.token);
             if (user == null) return expired();
+            ShopRoutes.settle(state, user);
             List<Map<String, Object>> vos = new ArrayList<>();
             long end = 0;
             for (Machines.Plan p : m.plansOf(user.id)) {
@@ -147,7 +148,7 @@ public class MachineRoutes {
             if (user == null) return expired();
             Machines.Plan code = m.codes.remove(call.path.get("code"));
             if (code == null) return StubServer.fail(400, "兑换码无效或已被使用");
-            m.addPlan(user.id, code.type, code.check, (int) (code.endMillis / 86_400_000L));
+            m.addPlan(user.id, code.type, code.check, (int) (code.endMillis / 86_400_000L)).code = call.path.get("code");
             return StubServer.ok(null);
         });
     }

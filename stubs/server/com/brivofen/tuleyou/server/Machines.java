@@ -30,6 +30,9 @@ public class Machines {
         public int type;
         public String check;
         public long endMillis;
+        public long startMillis;
+        /** The exchange code the plan was redeemed with (null when bought). */
+        public String code;
     }
 
     /** A machine running for a user, and the PC it is. */
@@ -89,7 +92,8 @@ public class Machines {
     /** Gives the user a plan of this type for so many days (days < 0: already expired). */
     public synchronized Plan addPlan(String userId, int type, String check, int days) {
         Plan p = plan(userId, type, check, days);
-        p.endMillis += System.currentTimeMillis();
+        p.startMillis = System.currentTimeMillis();
+        p.endMillis += p.startMillis;
         plans.computeIfAbsent(userId, u -> new ArrayList<>()).add(p);
         return p;
     }

@@ -205,6 +205,7 @@ public class MineRoutes {
         if (user == null) return expired();
         Product product = null;
         for (Product p : products) if (p.id.equals(call.body("goodsId"))) product = p;
+        if (product == null) product = ShopRoutes.card(call.body("goodsId"));
         if (product == null) return StubServer.fail(400, "商品不存在");
         int month = call.body("month") == null ? 1 : Integer.parseInt(call.body("month"));
         if (month < 1 || Math.abs(Double.parseDouble(product.payAmount) - parseAmount(call.body("payAmount"))) > 0.001) {

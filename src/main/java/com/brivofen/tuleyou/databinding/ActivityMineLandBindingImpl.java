@@ -24,7 +24,6 @@ public class ActivityMineLandBindingImpl extends ActivityMineLandBinding {
         // found as bound views rather than by id, so the id entries start at 3.
         sViewsWithIds.put(R.id.layout_top, 3);
         sViewsWithIds.put(R.id.header_info, 4);
-        sViewsWithIds.put(R.id.ll_userInfo, 5);
         sViewsWithIds.put(R.id.cv_user_photo, 6);
         sViewsWithIds.put(R.id.tv_user_name, 7);
         sViewsWithIds.put(R.id.tv_phone, 8);
@@ -40,11 +39,16 @@ public class ActivityMineLandBindingImpl extends ActivityMineLandBinding {
     // views
     @NonNull
     private final android.widget.RelativeLayout mboundView0;
+    @NonNull
+    private final android.widget.LinearLayout mboundView17;
+    @NonNull
+    private final android.widget.LinearLayout mboundView18;
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public ActivityMineLandBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // The seventeen slots are the root, the two bound views and the fourteen id'd views.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+        // The nineteen slots are the root, the bound views (1, 2, 5 = ll_userInfo, 17 = ll_device,
+        // 18 = ll_feedback) and the id'd views.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
     private ActivityMineLandBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -67,6 +71,11 @@ public class ActivityMineLandBindingImpl extends ActivityMineLandBinding {
             );
         // The tags of the bound views are cleared once mapping is done, just as for the root.
         this.llTip.setTag(null);
+        this.llUserInfo.setTag(null);
+        this.mboundView17 = (android.widget.LinearLayout) bindings[17];
+        this.mboundView17.setTag(null);
+        this.mboundView18 = (android.widget.LinearLayout) bindings[18];
+        this.mboundView18.setTag(null);
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.txtPersionCenter.setTag(null);
@@ -133,19 +142,28 @@ public class ActivityMineLandBindingImpl extends ActivityMineLandBinding {
         }
         com.brivofen.tuleyou.function.maintable.model.MineActViewModle viewModel = mViewModel;
         // Mask 0x3 covers both the view model bit (0x1) and the full-refresh bit (0x2). Either one
-        // rewires both click commands.
+        // rewires all the click commands.
         if ((dirtyFlags & 0x3L) != 0) {
             // read viewModel.tipOnClickCommand
             me.goldze.mvvmhabit.binding.command.BindingCommand viewModelTipOnClickCommand = null;
             // read viewModel.backClickCommand
             me.goldze.mvvmhabit.binding.command.BindingCommand viewModelBackClickCommand = null;
+            me.goldze.mvvmhabit.binding.command.BindingCommand viewModelUserInfoOnClickCommand = null;
+            me.goldze.mvvmhabit.binding.command.BindingCommand viewModelDeviceOnClickCommand = null;
+            me.goldze.mvvmhabit.binding.command.BindingCommand viewModelFeedbackOnClickCommand = null;
             if (viewModel != null) {
                 viewModelTipOnClickCommand = viewModel.tipOnClickCommand;
                 viewModelBackClickCommand = viewModel.backClickCommand;
+                viewModelUserInfoOnClickCommand = viewModel.userInfoOnClickCommand;
+                viewModelDeviceOnClickCommand = viewModel.deviceOnClickCommand;
+                viewModelFeedbackOnClickCommand = viewModel.feedbackOnClickCommand;
             }
 
             ViewAdapter.onClickCommand(this.llTip, viewModelTipOnClickCommand, false);
             ViewAdapter.onClickCommand(this.txtPersionCenter, viewModelBackClickCommand, false);
+            ViewAdapter.onClickCommand(this.llUserInfo, viewModelUserInfoOnClickCommand, false);
+            ViewAdapter.onClickCommand(this.mboundView17, viewModelDeviceOnClickCommand, false);
+            ViewAdapter.onClickCommand(this.mboundView18, viewModelFeedbackOnClickCommand, false);
         }
     }
 }

@@ -5,8 +5,7 @@ import java.util.List;
 
 /**
  * The user's profile (/app/userInfo) and client info (/app/gameClientInfo). Cached in SpUtil
- * "userInfo" by Java serialisation; totalTimeCardVos is transient because its items are not
- * Serializable.
+ * "userInfo" by Java serialisation.
  */
 public class DPageBase implements Serializable {
     private String id;
@@ -22,7 +21,7 @@ public class DPageBase implements Serializable {
     private List<UserInfoBean> orderInfoVos;
     private String endTime;
     private String surplusTotal;
-    private transient List<GameClientInfo.TotalTimeCardVos> totalTimeCardVos;
+    private List<GameClientInfo.TotalTimeCardVos> totalTimeCardVos;
 
     public String getId() {
         return id;

@@ -11,7 +11,7 @@ public class GameClientInfo {
      * The fields are public and also have accessors, so both paths change the same value.
      * remainingDuration is seconds held as text.
      */
-    public static class TotalTimeCardVos {
+    public static class TotalTimeCardVos implements java.io.Serializable {
         public String name;
         public String remainingDuration; //秒
 

@@ -36,6 +36,7 @@ import com.brivofen.tuleyou.function.pup.PayCallBack;
 import com.brivofen.tuleyou.function.pup.RedemptionCodePup;
 import com.brivofen.tuleyou.function.pup.ServicePopup;
 import com.brivofen.tuleyou.function.setting.view.UsageRecordActivity;
+import com.brivofen.tuleyou.function.user.view.PersonInfoActivity;
 import com.brivofen.tuleyou.function.web.view.UrlWebActivity;
 import com.brivofen.tuleyou.utils.SpUtil;
 import com.brivofen.tuleyou.utils.Tools;
@@ -286,12 +287,14 @@ public class MineActivity extends AppBaseActivity<ActivityMineLandBinding, MineA
         ((MineActViewModle) viewModel).getUserInfoEvent.observe(this, unused -> initUserInfo());
         //点击个人信息
         ((MineActViewModle) viewModel).personInfoEvent.observe(this, v -> {
-            // Without a token this opens login. With one it does nothing.
+            // Without a token this opens login. With one it opens the profile with the user's bundle.
             if (TextUtils.isEmpty(SpUtil.readString("token", ""))) {
                 Intent intent = new Intent(this, LoginActivity.class);
                 startActivityForResult(intent, REQUEST_TO_LOGIN);
             } else {
-
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("userInfo", (DPageBase) SpUtil.readObject("userInfo", ""));
+                startActivity(new Intent(this, PersonInfoActivity.class).putExtra("bundle", bundle));
             }
 
         });
