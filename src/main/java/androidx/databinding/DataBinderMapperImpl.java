@@ -4,6 +4,6 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         // by name: loaded when first needed (the app's mapper also adds the libraries' mappers)
-        addMapper("com.brivofen.tuleyou.DataBinderMapperImpl");
+        addMapper("com.brivofen.tuleyou"); // the runtime appends ".DataBinderMapperImpl"
     }
 }
