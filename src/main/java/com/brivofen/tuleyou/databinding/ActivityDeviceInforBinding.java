@@ -11,20 +11,20 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.brivofen.tuleyou.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.brivofen.tuleyou.function.setting.model.DeviceInforViewModel;
 
 /**
- * Typed holder for the views of R.layout.activity_device_infor: the device list and its refresh
- * layout. The back button is bound by tag only and has no public field.
+ * Binding for R.layout.activity_device_infor: the refresh layout and the device list, plus a
+ * DeviceInforViewModel variable whose back command the Impl binds.
  */
 public abstract class ActivityDeviceInforBinding extends ViewDataBinding {
     @NonNull
-    public final RecyclerView recyclerView;
+    public final SmartRefreshLayout sfRefresh;
 
     @NonNull
-    public final SmartRefreshLayout sfRefresh;
+    public final RecyclerView recyclerView;
 
     @Bindable
     protected DeviceInforViewModel mViewModel;
@@ -46,16 +46,36 @@ public abstract class ActivityDeviceInforBinding extends ViewDataBinding {
     @NonNull
     public static ActivityDeviceInforBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<ActivityDeviceInforBinding>inflateInternal(inflater, R.layout.activity_device_infor, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ActivityDeviceInforBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<ActivityDeviceInforBinding>inflateInternal(inflater, R.layout.activity_device_infor, root, attachToRoot, component);
     }
 
     @NonNull
     public static ActivityDeviceInforBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ActivityDeviceInforBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable Object component) {
+        return ViewDataBinding.<ActivityDeviceInforBinding>inflateInternal(inflater, R.layout.activity_device_infor, null, false, component);
     }
 
     @NonNull
     public static ActivityDeviceInforBinding bind(@NonNull View view) {
-        return (ActivityDeviceInforBinding)bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_device_infor);
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ActivityDeviceInforBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ActivityDeviceInforBinding)bind(component, view, R.layout.activity_device_infor);
     }
 }

@@ -5,24 +5,24 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.brivofen.tuleyou.R;
 
 /**
- * Concrete binding of activity_device_infor: 0x1 means a new view model, 0x2 a full refresh. The
- * back button (tag binding_1) runs backOnClickCommand; the list gets a linear layout manager, as
- * DeviceInfoActivity sets none.
+ * Binds the back command of DeviceInforViewModel to mboundView1 (iv_back_device) and gives the
+ * list a linear layout manager.
  */
-public class ActivityDeviceInforBindingImpl extends ActivityDeviceInforBinding {
+public class ActivityDeviceInforBindingImpl extends ActivityDeviceInforBinding  {
 
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        // Slots 0 and 1 are the root and the back button, found by tag.
+        sIncludes = null;
+        // Slots 0 and 1 hold the root and the back image, which are located by tag. Views with ids
+        // start at slot 2.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.sf_refresh, 2);
         sViewsWithIds.put(R.id.recyclerView, 3);
@@ -33,15 +33,16 @@ public class ActivityDeviceInforBindingImpl extends ActivityDeviceInforBinding {
     @NonNull
     private final android.widget.ImageView mboundView1;
 
-    public ActivityDeviceInforBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityDeviceInforBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private ActivityDeviceInforBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityDeviceInforBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]
             , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        // Clears the lookup tags after mapping.
         this.mboundView0.setTag(null);
         this.mboundView1 = (android.widget.ImageView) bindings[1];
         this.mboundView1.setTag(null);
@@ -52,6 +53,7 @@ public class ActivityDeviceInforBindingImpl extends ActivityDeviceInforBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
+                // Full-invalidate flag, inside the 0x3 mask that executeBindings tests.
                 mDirtyFlags = 0x2L;
         }
         requestRebind();
@@ -70,6 +72,7 @@ public class ActivityDeviceInforBindingImpl extends ActivityDeviceInforBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        // Only id 1 is accepted, and other ids return false.
         if (1 == variableId) {
             setViewModel((com.brivofen.tuleyou.function.setting.model.DeviceInforViewModel) variable);
         }
@@ -90,6 +93,7 @@ public class ActivityDeviceInforBindingImpl extends ActivityDeviceInforBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are tracked, so this never requests a rebind.
         return false;
     }
 
@@ -97,20 +101,27 @@ public class ActivityDeviceInforBindingImpl extends ActivityDeviceInforBinding {
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
+            // Copies and clears the flags under the lock, so a change made during the pass is not
+            // lost.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        // localize variables for thread safety
         com.brivofen.tuleyou.function.setting.model.DeviceInforViewModel viewModel = mViewModel;
         me.goldze.mvvmhabit.binding.command.BindingCommand backOnClickCommand = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
+                // With a null view model, a null command is passed to the click adapter.
                 if (viewModel != null) {
                     // read viewModel.backOnClickCommand
                     backOnClickCommand = viewModel.backOnClickCommand;
                 }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
             me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.mboundView1, backOnClickCommand, false);
         }
         if ((dirtyFlags & 0x2L) != 0) {
+            // DeviceInfoActivity sets no layout manager, so the list gets a linear one here.
             me.goldze.mvvmhabit.binding.viewadapter.recyclerview.ViewAdapter.setLayoutManager(this.recyclerView, me.goldze.mvvmhabit.binding.viewadapter.recyclerview.LayoutManagers.linear());
         }
     }
