@@ -1,5 +1,5 @@
-// Stand-in for the data-binding mapper of BaseRecyclerViewAdapterHelper (com.chad.library), which the
-// served 3.0.14 AAR does not contain; the app uses no binding layout of it, so it maps nothing.
+// Stands in for the data-binding mapper that BaseRecyclerViewAdapterHelper's build would generate
+// (absent from the served 3.0.14 AAR); the app's DataBinderMapperImpl lists it. It maps no layouts.
 package com.chad.library;
 
 import android.view.View;
@@ -25,7 +25,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public String convertBrIdToString(int localId) {
+    public String convertBrIdToString(int id) {
         return null;
     }
 }
