@@ -38,10 +38,33 @@ public class Device {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<ShadowActivity.IntentForResult> requests = new ArrayList<>();
 
+    private boolean servicesReady;
+
     /** Starts an activity as the system would (a launcher tap or an intent from outside). */
     public Device start(Class<? extends Activity> clz) {
+        if (!servicesReady) bindableServices();
         push(new Intent(RuntimeEnvironment.getApplication(), clz), null);
         return idle();
+    }
+
+    /** bindService to a Service the manifest declares reaches that Service (created here) and its binder. */
+    @SuppressWarnings("unchecked")
+    private void bindableServices() {
+        servicesReady = true;
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        try {
+            android.content.pm.ServiceInfo[] services = app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_SERVICES).services;
+            for (android.content.pm.ServiceInfo info : services == null ? new android.content.pm.ServiceInfo[0] : services) {
+                Class<? extends android.app.Service> clz = (Class<? extends android.app.Service>) Class.forName(info.name);
+                Intent intent = new Intent(app, clz);
+                android.app.Service service = Robolectric.buildService(clz, intent).create().get();
+                shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
+                        new ComponentName(app, clz), service.onBind(intent));
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public Activity top() {
