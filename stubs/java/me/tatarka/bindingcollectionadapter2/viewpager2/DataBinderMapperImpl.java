@@ -1,5 +1,5 @@
-// Stand-in for the data-binding mapper of bindingcollectionadapter-viewpager2 (not served); the app
-// uses no binding layout of it, so it maps nothing.
+// Stands in for the data-binding mapper of bindingcollectionadapter2-viewpager2 4.0.0 (not served);
+// the app's DataBinderMapperImpl lists it. It maps no layouts.
 package me.tatarka.bindingcollectionadapter2.viewpager2;
 
 import android.view.View;
@@ -25,7 +25,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public String convertBrIdToString(int localId) {
+    public String convertBrIdToString(int id) {
         return null;
     }
 }
