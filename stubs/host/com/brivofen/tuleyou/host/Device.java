@@ -100,6 +100,8 @@ public class Device {
             Activity a = stack.get(i).get();
             ShadowActivity.IntentForResult r = shadowOf(a).getNextStartedActivityForResult();
             if (r != null) {
+                // Robolectric logs each start in both lists: drop its twin from the plain one
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
                 push(r.intent, r.requestCode >= 0 ? withCaller(r, i) : null);
                 return true;
             }
