@@ -100,6 +100,8 @@ public class Device {
             Activity a = stack.get(i).get();
             ShadowActivity.IntentForResult r = shadowOf(a).getNextStartedActivityForResult();
             if (r != null) {
+                // Robolectric logs each start in both lists: drop its twin from the plain one
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
                 push(r.intent, r.requestCode >= 0 ? withCaller(r, i) : null);
                 return true;
             }
@@ -229,7 +231,7 @@ public class Device {
             if (item.isClickable() || item.hasOnClickListeners()) break;
             item = (View) item.getParent();
         }
-        if (item.getParent() instanceof AdapterView) {
+        if (item.getParent() instanceof AdapterView && !item.hasOnClickListeners()) {
             AdapterView<?> list = (AdapterView<?>) item.getParent();
             int pos = list.getPositionForView(item);
             list.performItemClick(item, pos, list.getItemIdAtPosition(pos));
