@@ -161,8 +161,19 @@ public class Device {
         StringBuilder sb = new StringBuilder();
         for (View root : windows()) collect(root, sb);
         String toast = ShadowToast.getTextOfLatestToast();
+        if (toast == null && ShadowToast.getLatestToast() != null) toast = firstText(ShadowToast.getLatestToast().getView());
         if (toast != null) sb.append("toast: ").append(toast).append('\n');
         return sb.toString();
+    }
+
+    /** The first text in a view tree (a toast with its own view), or null. */
+    private static String firstText(View v) {
+        if (v instanceof TextView && ((TextView) v).length() > 0) return ((TextView) v).getText().toString();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            String t = firstText(((ViewGroup) v).getChildAt(i));
+            if (t != null) return t;
+        }
+        return null;
     }
 
     private void collect(View v, StringBuilder sb) {
