@@ -1,6 +1,8 @@
 package com.brivofen.tuleyou.function.maintable;
 
 import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.brivofen.tuleyou.app.constant.AppConstant;
 import com.brivofen.tuleyou.function.details.view.MsgCenterActivity;
@@ -12,16 +14,19 @@ import com.brivofen.tuleyou.host.Device;
 import com.brivofen.tuleyou.server.MineRoutes;
 import com.brivofen.tuleyou.server.State;
 import com.brivofen.tuleyou.server.StubServer;
+import com.brivofen.tuleyou.utils.ContextUtils;
 import com.brivofen.tuleyou.utils.SpUtil;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Personal centre (tab "个人中心" of MainTVActivity, MineActivity for result 110). */
@@ -38,6 +43,7 @@ public class MineCentreTest {
         state = StubServer.shared().state();
         mine = MineRoutes.of(StubServer.shared());
         mine.reset();
+        ContextUtils.saveCurrentContext(RuntimeEnvironment.getApplication());// SpUtil's store is this test's app
         // as MerchantPopup leaves a device after activation
         SpUtil.writeString("CDKEY", "HOTEL8001A");
         SpUtil.writeString("HOTEL_CHANNEL_NUMBER", "8001");
@@ -68,16 +74,16 @@ public class MineCentreTest {
     @Test
     public void profileAndHotelTime() {
         mine();// logged out: the login prompt, no time
-        assertEquals("登录", ((android.widget.TextView) device.find("tv_user_name")).getText().toString());
-        device.click("cv_user_photo");
-        device.type("et_account_number", "13800000001");
-        device.type("et_passWrod", "abc123");
-        device.click("iv_agree_private");
-        device.click("tv_login_button");
-        assertTrue(device.screenText(), device.waitFor("酒店时长 0天2时30分", 5000));
-        assertTrue(device.top() instanceof MineActivity);
+        assertEquals("登录", ((TextView) device.find("tv_user_name")).getText().toString());
+        assertFalse(device.screenText().contains("酒店时长"));
+
+        logIn();
+        device = new Device();// a new start: MainTVActivity asks for userInfo with the token
+        mine();
+        assertTrue(device.screenText(), device.waitFor("toll_SC: 酒店时长 0天2时30分", 5000));
         String screen = device.screenText();
         assertTrue(screen, screen.contains("tv_user_name: 测试用户") && screen.contains("tv_phone: 13800000001"));
+        assertNotNull(((ImageView) device.find("cv_user_photo")).getDrawable());
     }
 
     @Test
@@ -86,11 +92,15 @@ public class MineCentreTest {
         mine();
         gridItem(0);
         assertTrue(device.screenText(), device.waitFor("时长·3小时", 5000));
-        State.Order wx = waitOrder("WX", null), zfb = waitOrder("ZFB", null);
-        device.waitMs(2500);// the default product's 2 s selection debounce asks again
-        wx = waitOrder("WX", wx.orderNo);
-        zfb = waitOrder("ZFB", zfb.orderNo);
+        waitOrder("WX", null);
+        waitOrder("ZFB", null);
+        device.waitMs(2500);
+        State.Order wx = mine.lastOrder("WX"), zfb = mine.lastOrder("ZFB");
+        assertEquals("19.90", wx.payAmount);// the default product (the 2nd)
         assertFalse(wx.paid || zfb.paid);
+        device.waitMs(8000);// polled: still unpaid, the popup stays
+        assertTrue(device.top() instanceof MineActivity);
+        assertTrue(device.screenText().contains("tv_time: ("));
         device.waitMs(91000);// countdown over: both orders closed, codes expired
         assertTrue(device.screenText(), device.waitFor("重新获取二维码", 3000));
         assertTrue(waitClosed(wx.orderNo) && waitClosed(zfb.orderNo));
@@ -110,7 +120,7 @@ public class MineCentreTest {
         mine();
         gridItem(0);
         assertTrue(device.screenText(), device.screenText().contains("toast: 当前尚未登录"));
-        device.back();
+        device.click("txt_persion_center");
         SpUtil.writeString("CDKEY", "");
         logIn();
         device.clickText("个人中心");
