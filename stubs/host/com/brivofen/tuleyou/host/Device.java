@@ -37,6 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class Device {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<ShadowActivity.IntentForResult> requests = new ArrayList<>();
+    /** Intents the app handed to other apps (no component here: installer, settings, browser). */
+    public final List<Intent> handedOut = new ArrayList<>();
 
     /** Starts an activity as the system would (a launcher tap or an intent from outside). */
     public Device start(Class<? extends Activity> clz) {
@@ -102,6 +104,10 @@ public class Device {
             if (r != null) {
                 // Robolectric logs each start in both lists: drop its twin from the plain one
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                if (r.intent.getComponent() == null) {
+                    handedOut.add(r.intent);
+                    return true;
+                }
                 push(r.intent, r.requestCode >= 0 ? withCaller(r, i) : null);
                 return true;
             }
