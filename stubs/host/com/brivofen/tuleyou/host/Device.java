@@ -37,6 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class Device {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<ShadowActivity.IntentForResult> requests = new ArrayList<>();
+    /** Intents the app handed to other apps (no component here: installer, settings, browser). */
+    public final List<Intent> handedOut = new ArrayList<>();
 
     /** Starts an activity as the system would (a launcher tap or an intent from outside). */
     public Device start(Class<? extends Activity> clz) {
@@ -100,6 +102,12 @@ public class Device {
             Activity a = stack.get(i).get();
             ShadowActivity.IntentForResult r = shadowOf(a).getNextStartedActivityForResult();
             if (r != null) {
+                // Robolectric logs each start in both lists: drop its twin from the plain one
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                if (r.intent.getComponent() == null) {
+                    handedOut.add(r.intent);
+                    return true;
+                }
                 push(r.intent, r.requestCode >= 0 ? withCaller(r, i) : null);
                 return true;
             }
@@ -229,7 +237,7 @@ public class Device {
             if (item.isClickable() || item.hasOnClickListeners()) break;
             item = (View) item.getParent();
         }
-        if (item.getParent() instanceof AdapterView) {
+        if (item.getParent() instanceof AdapterView && !item.hasOnClickListeners()) {
             AdapterView<?> list = (AdapterView<?>) item.getParent();
             int pos = list.getPositionForView(item);
             list.performItemClick(item, pos, list.getItemIdAtPosition(pos));
