@@ -135,8 +135,9 @@ public class RecyclerCoverFlow extends RecyclerView {
             int oldInterval = interval;
             interval = Math.max(1, Math.round(w * intervalRatio));
             offset = Math.round((float) offset * interval / oldInterval);
-            int side = loop ? (count - 1) / 2 : 2;
-            for (int i = center - side; i <= center + side; i++) {
+            // 循环时每项只出现一次：左侧 (count-1)/2 项，右侧 count/2 项
+            int before = loop ? (count - 1) / 2 : 2, after = loop ? count / 2 : 2;
+            for (int i = center - before; i <= center + after; i++) {
                 if (!loop && (i < 0 || i >= count)) {
                     continue;
                 }

@@ -9,16 +9,19 @@ import com.brivofen.tuleyou.host.Device;
 import com.brivofen.tuleyou.server.MachineRoutes;
 import com.brivofen.tuleyou.server.Machines;
 import com.brivofen.tuleyou.server.StubServer;
+import com.brivofen.tuleyou.utils.ContextUtils;
 import com.brivofen.tuleyou.utils.SpUtil;
 import com.limelight.StreamActivity;
+
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -32,6 +35,7 @@ public class HomeMachinesTest {
     public void logIn() {
         AppConstant.HmCloudConstant.baseurl = Backend.start();
         machines.reset();
+        ContextUtils.saveCurrentContext(RuntimeEnvironment.getApplication());// this test's app, not the last one's
         SpUtil.writeString("token", StubServer.shared().state().login("13800000001"));
         device = new Device();
     }
@@ -56,14 +60,20 @@ public class HomeMachinesTest {
     }
 
     private boolean waitVisible(String id) {
-        long end = System.currentTimeMillis() + 5000;
-        while (System.currentTimeMillis() < end) {
-            device.idle();
+        return until(() -> {
             try {
-                if (device.find(id).getVisibility() == View.VISIBLE) return true;
+                return device.find(id).getVisibility() == View.VISIBLE;
             } catch (AssertionError notYet) {
-                // not shown yet
+                return false;
             }
+        });
+    }
+
+    /** Waits up to 5 s of real time (the server answers on its own threads). */
+    private boolean until(BooleanSupplier done) {
+        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; ) {
+            device.idle();
+            if (done.getAsBoolean()) return true;
             try { Thread.sleep(50); } catch (InterruptedException e) { return false; }
         }
         return false;
@@ -92,20 +102,21 @@ public class HomeMachinesTest {
         machines.queue(2).remove("20001");// someone ahead got a machine
         assertTrue(device.screenText(), device.waitFor("前方排队人数1人", 8000));// the popup polls every 5 s
         device.click("iv_close");
-        for (int i = 0; i < 50 && machines.queue(2).contains("10001"); i++) device.waitMs(100);
-        assertFalse(machines.queue(2).contains("10001"));
+        assertTrue(until(() -> !machines.queue(2).contains("10001")));
         assertNull(machines.runningOf("10001"));
     }
 
     @Test
     public void turnOffResetAndExchange() {
         machines.start(machines.plansOf("10001").get(0));
-        home();
-        device.click("txt_reset").click("txt_confirm");
+        home();// a running machine: its menu opens at once
+        assertTrue(device.waitFor("tv_runTime_h", 5000));
+        device.click("txt_reset");// the menu's reset
         assertTrue(device.screenText(), device.waitFor("重置成功！", 5000));
-        assertEquals(1, machines.runningOf("10001").resets);
+        device.click("txt_reset").click("txt_confirm");// the home page's reset asks first
+        assertTrue(until(() -> machines.runningOf("10001").resets == 2));
 
-        device.click("view_floatball");// the running machine's menu
+        device.click("ll_floatball");// the running-machine ball
         assertTrue(device.waitFor("tv_runTime_h", 5000));
         device.click("txt_close");
         assertTrue(device.screenText(), device.waitFor("关机成功！", 5000));
