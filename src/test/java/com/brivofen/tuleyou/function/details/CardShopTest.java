@@ -74,8 +74,9 @@ public class CardShopTest {
         assertTrue(device.screenText(), device.screenText().contains("tv_card_name: 10小时卡"));
 
         state.markPaid(wx.orderNo);// test code only: the billing stand-in never pays
-        device.waitMs(4000);// the next poll
-        assertTrue(device.screenText(), device.waitFor("toast: 支付成功", 10000));
+        boolean paid = false;
+        for (int i = 0; i < 10 && !paid; i++) paid = device.waitMs(1000).waitFor("toast: 支付成功", 1000);// polled every 4 s
+        assertTrue(device.screenText(), paid);
         assertTrue(device.screenText(), device.waitFor("toll_SC: 尊享时长 30天9时", 5000));
     }
 }
