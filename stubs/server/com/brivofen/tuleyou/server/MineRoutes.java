@@ -170,8 +170,9 @@ public class MineRoutes {
             List<Record> mine = new ArrayList<>();
             for (Record r : records.getOrDefault(user.mobile, new ArrayList<>())) {
                 String day = r.loginTime.substring(0, 10);
-                if ((from == null || day.compareTo(from) >= 0) && (to == null || day.compareTo(to) <= 0)) mine.add(0, r);
+                if ((from == null || day.compareTo(from) >= 0) && (to == null || day.compareTo(to) <= 0)) mine.add(r);
             }
+            mine.sort((a, b) -> b.loginTime.compareTo(a.loginTime));// newest first
             return StubServer.ok(page(mine, call));
         });
         server.post("/app/information/page", call -> {

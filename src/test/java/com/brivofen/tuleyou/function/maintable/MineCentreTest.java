@@ -1,14 +1,21 @@
 package com.brivofen.tuleyou.function.maintable;
 
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.DatePicker;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivofen.tuleyou.app.constant.AppConstant;
 import com.brivofen.tuleyou.function.details.view.MsgCenterActivity;
 import com.brivofen.tuleyou.function.maintable.view.MainTVActivity;
 import com.brivofen.tuleyou.function.maintable.view.MineActivity;
 import com.brivofen.tuleyou.function.setting.view.UsageRecordActivity;
+import com.brivofen.tuleyou.function.web.JsToAndroid;
+import com.brivofen.tuleyou.function.web.view.UrlWebActivity;
 import com.brivofen.tuleyou.host.Backend;
 import com.brivofen.tuleyou.host.Device;
 import com.brivofen.tuleyou.server.MineRoutes;
@@ -16,18 +23,21 @@ import com.brivofen.tuleyou.server.State;
 import com.brivofen.tuleyou.server.StubServer;
 import com.brivofen.tuleyou.utils.ContextUtils;
 import com.brivofen.tuleyou.utils.SpUtil;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Personal centre (tab "个人中心" of MainTVActivity, MineActivity for result 110). */
 @RunWith(RobolectricTestRunner.class)
@@ -155,16 +165,84 @@ public class MineCentreTest {
     }
 
     @Test
-    public void usageRecordsRangeRefreshAndMore() {
+    public void usageRecordsPagedRefreshedAndByDates() {
         logIn();
-        for (int i = 1; i <= 55; i++) {
-            mine.addRecord("13800000001", String.format("2024-04-%02d 10:00:00", i % 28 + 1), String.format("2024-04-%02d 11:00:00", i % 28 + 1));
+        for (int i = 1; i <= 55; i++) {// 58 with the seed: pages of 50
+            mine.addRecord("13800000001", String.format("2024-04-%02d 10:00:00", i % 28 + 1), String.format("2024-04-%02d 10:30:00", i % 28 + 1));
         }
         mine();
         gridItem(3);
         assertTrue(device.top() instanceof UsageRecordActivity);
-        assertTrue(device.screenText(), device.waitFor("2024-05-10 09:15:00", 5000));
-        // TODO load-more, range, empty
+        assertTrue(device.screenText(), device.waitFor("tv_login_time: 2024-05-10 09:15:00", 5000));
+        RecyclerView list = (RecyclerView) device.find("recyclerView");
+        SmartRefreshLayout refresh = (SmartRefreshLayout) device.find("sf_refresh");
+        assertEquals(50, list.getAdapter().getItemCount());
+        refresh.autoLoadMore();
+        assertTrue(waitCount(list, 58));
+        device.waitMs(1500);// the load-more animation ends
+        assertTrue(refresh.autoRefresh());
+        assertTrue(waitCount(list, 50));
+
+        pickDate("rl_start_time", 2024, 5, 2);
+        pickDate("rl_end_time", 2024, 5, 10);
+        assertTrue(waitCount(list, 2));// 05-03 and 05-10
+        assertTrue(device.screenText().contains("tv_all_time: 3时0分0秒"));
+
+        state.addUser("13811112222", "abc123", "新用户");
+        SpUtil.writeString("token", state.login("13811112222"));
+        device.click("iv_back_record");
+        gridItem(3);
+        assertTrue(device.screenText(), device.waitFor("暂无数据", 5000));
+    }
+
+    /** Turns the picker's wheels to the date and confirms. */
+    private void pickDate(String field, int year, int month, int day) {
+        device.click(field);
+        for (android.view.View root : device.windows()) {
+            DatePicker picker = findPicker(root);
+            if (picker != null) picker.updateDate(year, month - 1, day);
+        }
+        device.clickText("确定");
+    }
+
+    private static DatePicker findPicker(android.view.View v) {
+        if (v instanceof DatePicker) return (DatePicker) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                DatePicker p = findPicker(((ViewGroup) v).getChildAt(i));
+                if (p != null) return p;
+            }
+        }
+        return null;
+    }
+
+    private boolean waitCount(RecyclerView list, int count) {
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end) {
+            device.waitMs(100);
+            if (list.getAdapter().getItemCount() == count) return true;
+            try { Thread.sleep(50); } catch (InterruptedException e) { break; }
+        }
+        return false;
+    }
+
+    @Test
+    public void helpAgreementAndPrivacyPages() {
+        logIn();
+        mine();
+        String[] urls = {"https://support.qq.com/product/514046", "https://vendor.example/service-agreement.html",
+                "https://vendor.example/privacy-policy.html"};
+        for (int i = 0; i < 3; i++) {
+            gridItem(4 + i);
+            assertTrue(device.top() instanceof UrlWebActivity);
+            WebView web = (WebView) device.find("webView");
+            ShadowWebView page = shadowOf(web);
+            assertEquals(urls[i], page.getLastLoadedUrl());// the WebView of the host loads no outside page
+            page.getWebViewClient().onPageFinished(web, urls[i]);// as the engine reports the page done
+            assertEquals(web.getTitle(), ((TextView) device.find("tv_title")).getText().toString());
+            assertEquals(token, ((JsToAndroid) page.getJavascriptInterface("androidApp")).getToken());
+            device.back();
+        }
     }
 
     @Test
@@ -174,6 +252,10 @@ public class MineCentreTest {
         device.click("ll_tip");
         assertTrue(device.top() instanceof MsgCenterActivity);
         assertTrue(device.screenText(), device.waitFor("系统公告12", 5000));
+        RecyclerView list = (RecyclerView) device.find("recyclerView");
+        assertEquals(10, list.getAdapter().getItemCount());
+        ((SmartRefreshLayout) device.find("sf_refresh")).autoLoadMore();
+        assertTrue(waitCount(list, 12));
         device.clickText("系统公告11");
         assertTrue(device.screenText(), device.waitFor("第11条公告的内容", 5000));
     }
