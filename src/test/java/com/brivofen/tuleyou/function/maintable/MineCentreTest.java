@@ -272,6 +272,21 @@ public class MineCentreTest {
         assertEquals(null, state.userOf(token));
     }
 
+    @Test
+    public void backTwiceWithinTwoSecondsExits() throws InterruptedException {
+        logIn();
+        device.start(MainTVActivity.class);
+        assertTrue(device.waitFor("个人中心", 5000));
+        device.back();
+        assertTrue(device.screenText(), device.screenText().contains("toast: 再点击一次返回退出程序"));
+        Thread.sleep(2100);// the code reads the wall clock
+        device.back();// too late: asks again
+        assertTrue(device.top() instanceof MainTVActivity);
+        device.back();
+        assertEquals(null, device.top());
+        assertEquals("", SpUtil.readString("token", ""));
+    }
+
     private State.Order waitOrder(String channel, String notThis) {
         long end = System.currentTimeMillis() + 5000;
         while (System.currentTimeMillis() < end) {
