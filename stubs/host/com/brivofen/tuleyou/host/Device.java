@@ -267,11 +267,25 @@ public class Device {
         return idle();
     }
 
+    /** Keys held together (a gamepad chord): every key goes down in order, then every key comes up. */
+    public Device keys(int... codes) {
+        Activity a = top();
+        for (int code : codes) a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        for (int code : codes) a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        return idle();
+    }
+
+    /** The user allows a permission (as on the system's permission dialog), e.g. android.permission.READ_PHONE_STATE. */
+    public Device grant(String permission) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
+        return this;
+    }
+
     public Device back() {
         return key(KeyEvent.KEYCODE_BACK);
     }
 
-    /** One step of a step list: click:id, text:words, type:id=text, link:id=n, key:code, back, wait:ms, until:text (waits up to 15 s of real time for the text). */
+    /** One step of a step list: click:id, text:words, type:id=text, link:id=n, key:code, keys:code+code+..., back, grant:permission, wait:ms, until:text (waits up to 15 s of real time for the text). */
     public Device step(String step) {
         String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
         switch (step.contains(":") ? step.substring(0, step.indexOf(':')) : step) {
@@ -280,7 +294,9 @@ public class Device {
             case "type": return type(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
             case "link": return link(arg.substring(0, arg.indexOf('=')), Integer.parseInt(arg.substring(arg.indexOf('=') + 1)));
             case "key": return key(Integer.parseInt(arg));
+            case "keys": return keys(java.util.Arrays.stream(arg.split("\\+")).mapToInt(Integer::parseInt).toArray());
             case "back": return back();
+            case "grant": return grant(arg);
             case "wait": return waitMs(Long.parseLong(arg));
             case "until": waitFor(arg, 15000); return this;
             default: throw new IllegalArgumentException("unknown step " + step);

@@ -77,7 +77,7 @@ public class HmcpRequest extends HmcpRequestManager {
         return JSON.toJSONString(data);
     }
 
-    // 分配实例：清晰度列表（meta infos），然后是流地址（RTC 房间）
+    // 分配实例：清晰度列表（meta infos），然后是流地址
     private void giveInstance() {
         mCloudId = UUID.randomUUID().toString();
         List<ResolutionInfo> resolutions = new ArrayList<>();
@@ -86,8 +86,13 @@ public class HmcpRequest extends HmcpRequestManager {
         resolutions.add(resolution("3", "流畅", "960x540", "2000000", "0"));
         mSaasListener.onReceiveMetaInfos(0, new HashMap<String, String>(), new ArrayList<>(),
                 Collections.singletonMap("rtc", resolutions), new ArrayList<>());
+        switchResolution(resolutions.get(1));
+    }
+
+    // 流地址（RTC 房间）按这个清晰度
+    public void switchResolution(ResolutionInfo resolution) {
         PlayStreamPayloadData data = new PlayStreamPayloadData();
-        data.resolutionInfo = resolutions.get(1);
+        data.resolutionInfo = resolution;
         data.resolution = data.resolutionInfo.resolution;
         data.webRtcInfo = new PlayStreamPayloadData.WebRtcInfo();
         data.webRtcInfo.signalUrl = "local-signal";

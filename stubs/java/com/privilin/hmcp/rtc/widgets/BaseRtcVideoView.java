@@ -4,6 +4,7 @@ package com.privilin.hmcp.rtc.widgets;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import com.alibaba.fastjson.JSON;
 import com.privilin.hmcp.beans.IntroImageInfo;
@@ -125,7 +126,25 @@ public abstract class BaseRtcVideoView extends IjkVideoView {
     public void setConfigInfo(String configInfo) {}
     public List<ResolutionInfo> getResolutionList() { return mResolutionList; }
     public ResolutionInfo getCurResolution() { return mCurResolution; }
-    public VideoDelayInfo getReportDelayInfo() { return isPlaying() ? new VideoDelayInfo() : null; }
+    // 码率统计：没有真实的流，帧率与码率取当前清晰度
+    public VideoDelayInfo getReportDelayInfo() {
+        if (!isPlaying() || mCurResolution == null) return null;
+        VideoDelayInfo info = new VideoDelayInfo();
+        info.videoFps = Integer.parseInt(mCurResolution.frameRate);
+        info.bitRate = Integer.parseInt(mCurResolution.bitRate);
+        info.codecName = "H264";
+        return info;
+    }
+
+    // 切换清晰度：云服务按新清晰度再给流地址，已连接的流走快速切换（状态 2 / 102）
+    @Override
+    public boolean onSwitchResolution(int width, ResolutionInfo resolutionInfo, int operationType) {
+        if (resolutionInfo == null || !isPlaying() || mCurResolution == null || TextUtils.equals(resolutionInfo.id, mCurResolution.id)) {
+            return false;
+        }
+        mRequestManager.switchResolution(resolutionInfo);
+        return true;
+    }
     public HmcpPlayerListener getHmcpPlayerListener() { return mListener; }
 
     // 续时：新的时长与透传数据由云服务接受

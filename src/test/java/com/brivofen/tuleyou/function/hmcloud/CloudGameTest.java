@@ -1,0 +1,180 @@
+package com.brivofen.tuleyou.function.hmcloud;
+
+import android.Manifest;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.brivofen.tuleyou.R;
+import com.brivofen.tuleyou.app.constant.AppConstant;
+import com.brivofen.tuleyou.function.login.view.LoginActivity;
+import com.brivofen.tuleyou.function.maintable.view.MainTVActivity;
+import com.brivofen.tuleyou.host.Backend;
+import com.brivofen.tuleyou.host.Device;
+import com.brivofen.tuleyou.server.HmCloudRoutes;
+import com.brivofen.tuleyou.server.MineRoutes;
+import com.brivofen.tuleyou.server.State;
+import com.brivofen.tuleyou.server.StubServer;
+import com.brivofen.tuleyou.utils.SpUtil;
+import com.privilin.hmcp.HmcpManager;
+import com.privilin.hmcp.business.HmcpRequest;
+import com.privilin.hmcp.widgets.HmcpVideoView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Hotel TV (activated on channel 8001, logged in): a game tile on MainTVActivity starts the cloud game. */
+@RunWith(RobolectricTestRunner.class)
+public class CloudGameTest {
+    private static final String MOBILE = "13800000001";
+    private final StubServer server = StubServer.shared();
+    private Device device;
+    private String token;
+
+    @Before
+    public void activatedAndLoggedIn() {
+        AppConstant.HmCloudConstant.baseurl = Backend.start();
+        server.state().reset();
+        MineRoutes.of(server).reset();
+        HmCloudRoutes.of(server).reset();
+        HmcpRequest.sQueueLength = 0;
+        // what the merchant popup stores; App reads the channel at its next start
+        SpUtil.writeString("CDKEY", "HOTEL8001A");
+        SpUtil.writeString("HOTEL_CHANNEL_NUMBER", "8001");
+        SpUtil.writeString("hotel_room_number", "101");
+        AppConstant.DeviceType.DEVICE_TYPE = AppConstant.DeviceType.CHANNEL_CODE = "8001";
+        token = server.state().login(MOBILE);
+        SpUtil.writeString("token", token);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        device = new Device();
+    }
+
+    private void tapTile(String game) {
+        device.start(MainTVActivity.class);
+        assertTrue(device.screenText(), device.waitFor(game, 5000));
+        device.clickText(game);
+    }
+
+    /** Opens the game and waits until the view plays (the progress is hidden on status 102). */
+    private HmCloudMainActivity playing(String game) {
+        tapTile(game);
+        for (int i = 0; i < 100 && !(device.top() instanceof HmCloudMainActivity && !device.top().isFinishing()
+                && device.top().findViewById(R.id.progress).getVisibility() == View.GONE); i++) {
+            device.waitMs(50);
+        }
+        for (Object c : (java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(device, "stack")) System.out.println("STACK " + ((org.robolectric.android.controller.ActivityController<?>) c).get() + " fin=" + ((org.robolectric.android.controller.ActivityController<?>) c).get().isFinishing());
+        assertTrue(device.screenText(), device.top() instanceof HmCloudMainActivity);
+        assertEquals(View.GONE, device.top().findViewById(R.id.progress).getVisibility());
+        return (HmCloudMainActivity) device.top();
+    }
+
+    private boolean logged(String tag, String text, long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            device.waitMs(100);
+            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) if (item.msg.contains(text)) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void startACloudGame() {
+        SpUtil.writeInt("USER_CHECK_RSOL", 2);// chosen in the personal centre: 流畅
+        HmCloudMainActivity game = playing("星河赛车");
+        assertTrue(logged("LZzz!", "SDK启动成功并且开始播流的回调", 2000));
+        assertNotNull(HmcpManager.getInstance().getCloudId());
+        HmcpVideoView view = game.findViewById(R.id.gameView);
+        assertEquals("流畅", view.getCurResolution().name);
+        assertEquals(3, view.getResolutionList().size());
+    }
+
+    @Test
+    public void gamesThatDoNotStart() {
+        State.Game noPackage = new State.Game();
+        noPackage.gameName = "敬请期待";
+        noPackage.packageName = "";
+        noPackage.gameChannel = "cloud";
+        server.state().games.get("101").add(noPackage);
+        MineRoutes.of(server).baseSeconds.put(MOBILE, 10L);
+        tapTile("星河赛车");
+        assertTrue(device.screenText(), device.waitFor("toast: 当前套餐时长不足", 5000));
+
+        MineRoutes.of(server).baseSeconds.put(MOBILE, 3600L);
+        device.clickText("敬请期待");
+        assertTrue(device.screenText(), device.waitFor("toast: 暂不支持该游戏", 5000));
+
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        device.clickText("星河赛车");
+        assertTrue(device.screenText(), device.waitFor("toast: 权限被拒绝", 5000));
+
+        server.state().expire(token);
+        device.clickText("星河赛车");
+        for (int i = 0; i < 50 && !(device.top() instanceof LoginActivity); i++) device.waitMs(100);
+        assertTrue(device.screenText(), device.top() instanceof LoginActivity);
+    }
+
+    @Test
+    public void waitInTheQueueAndLeave() {
+        HmcpRequest.sQueueLength = 3;
+        tapTile("星河赛车");
+        assertTrue(device.screenText(), device.waitFor("排队中，您前面还有3人", 5000));
+        device.waitMs(1000);
+        assertTrue(device.screenText(), device.waitFor("排队中，您前面还有2人", 1000));
+        device.click("iv_close");
+        assertTrue(logged("LZzz!", "退出排队回调", 1000));
+        device.waitMs(3000);
+        assertTrue(device.top() instanceof MainTVActivity);
+        assertFalse(logged("LZzz!", "SDK启动成功", 100));
+    }
+
+    @Test
+    public void exitTheGame() {
+        playing("星河赛车");
+        device.back();
+        assertTrue(device.screenText(), device.waitFor("确认是否退出游戏？", 1000));
+        device.clickText("返回");
+        assertTrue(device.top() instanceof HmCloudMainActivity);
+
+        device.key(KeyEvent.KEYCODE_BUTTON_SELECT).key(KeyEvent.KEYCODE_BUTTON_START);
+        assertTrue(device.screenText(), device.waitFor("确认是否退出游戏？", 1000));
+        device.clickText("确认");
+        assertTrue(device.top() instanceof MainTVActivity);
+    }
+
+    @Test
+    public void streamStats() {
+        playing("星河赛车");
+        device.keys(KeyEvent.KEYCODE_BUTTON_SELECT, KeyEvent.KEYCODE_BUTTON_L1, KeyEvent.KEYCODE_BUTTON_Y);
+        device.clickText("显示码率");
+        device.waitMs(1100);
+        String screen = device.screenText();
+        assertTrue(screen, screen.contains("分辨率:1280x720 高清") && screen.contains("码率:3906 KB") && screen.contains("输出帧率:60"));
+    }
+
+    @Test
+    public void renewWhilePlaying() {
+        MineRoutes.of(server).baseSeconds.put(MOBILE, 62L);
+        HmCloudRoutes.of(server).downMinutes.put("8001", 1);// prompt at 60 s left
+        playing("星河赛车");
+        assertTrue(device.screenText(), device.waitFor("时长·3小时", 5000));
+        assertTrue(device.screenText().contains("畅玩10小时"));
+        assertTrue(logged("OnUpListener", "", 1) == false);
+        State.Order order = null;
+        for (int i = 0; i < 50 && (order = MineRoutes.of(server).lastOrder("WX")) == null; i++) device.waitMs(100);
+        assertEquals("g2", order.goodsId);
+        assertFalse(order.paid);
+
+        server.state().markPaid(order.orderNo);// the guest paid with the phone (test only)
+        assertTrue(logged("OnUpListener", "success", 8000));
+        assertTrue(logged("获取时长", "3600000", 1));
+    }
+}
