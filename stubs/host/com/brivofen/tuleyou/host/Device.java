@@ -40,10 +40,33 @@ public class Device {
     /** Intents the app handed to other apps (no component here: installer, settings, browser). */
     public final List<Intent> handedOut = new ArrayList<>();
 
+    private boolean servicesReady;
+
     /** Starts an activity as the system would (a launcher tap or an intent from outside). */
     public Device start(Class<? extends Activity> clz) {
+        if (!servicesReady) bindableServices();
         push(new Intent(RuntimeEnvironment.getApplication(), clz), null);
         return idle();
+    }
+
+    /** bindService to a Service the manifest declares reaches that Service (created here) and its binder. */
+    @SuppressWarnings("unchecked")
+    private void bindableServices() {
+        servicesReady = true;
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        try {
+            android.content.pm.ServiceInfo[] services = app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_SERVICES).services;
+            for (android.content.pm.ServiceInfo info : services == null ? new android.content.pm.ServiceInfo[0] : services) {
+                Class<? extends android.app.Service> clz = (Class<? extends android.app.Service>) Class.forName(info.name);
+                Intent intent = new Intent(app, clz);
+                android.app.Service service = Robolectric.buildService(clz, intent).create().get();
+                shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
+                        new ComponentName(app, clz), service.onBind(intent));
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public Activity top() {
