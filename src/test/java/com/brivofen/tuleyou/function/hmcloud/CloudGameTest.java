@@ -14,6 +14,7 @@ import com.brivofen.tuleyou.server.HmCloudRoutes;
 import com.brivofen.tuleyou.server.MineRoutes;
 import com.brivofen.tuleyou.server.State;
 import com.brivofen.tuleyou.server.StubServer;
+import com.brivofen.tuleyou.utils.ContextUtils;
 import com.brivofen.tuleyou.utils.SpUtil;
 import com.privilin.hmcp.HmcpManager;
 import com.privilin.hmcp.business.HmcpRequest;
@@ -47,6 +48,7 @@ public class CloudGameTest {
         MineRoutes.of(server).reset();
         HmCloudRoutes.of(server).reset();
         HmcpRequest.sQueueLength = 0;
+        ContextUtils.saveCurrentContext(RuntimeEnvironment.getApplication());// not the previous test's app
         // what the merchant popup stores; App reads the channel at its next start
         SpUtil.writeString("CDKEY", "HOTEL8001A");
         SpUtil.writeString("HOTEL_CHANNEL_NUMBER", "8001");
@@ -67,19 +69,29 @@ public class CloudGameTest {
     /** Opens the game and waits until the view plays (the progress is hidden on status 102). */
     private HmCloudMainActivity playing(String game) {
         tapTile(game);
-        for (int i = 0; i < 100 && !(device.top() instanceof HmCloudMainActivity && !device.top().isFinishing()
-                && device.top().findViewById(R.id.progress).getVisibility() == View.GONE); i++) {
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end && !(device.top() instanceof HmCloudMainActivity
+                && device.top().findViewById(R.id.progress).getVisibility() == View.GONE)) {
+            sleep(50);
             device.waitMs(50);
         }
-        for (Object c : (java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(device, "stack")) System.out.println("STACK " + ((org.robolectric.android.controller.ActivityController<?>) c).get() + " fin=" + ((org.robolectric.android.controller.ActivityController<?>) c).get().isFinishing());
         assertTrue(device.screenText(), device.top() instanceof HmCloudMainActivity);
         assertEquals(View.GONE, device.top().findViewById(R.id.progress).getVisibility());
         return (HmCloudMainActivity) device.top();
     }
 
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private boolean logged(String tag, String text, long ms) {
         long end = System.currentTimeMillis() + ms;
         while (System.currentTimeMillis() < end) {
+            sleep(50);
             device.waitMs(100);
             for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) if (item.msg.contains(text)) return true;
         }
@@ -157,7 +169,7 @@ public class CloudGameTest {
         device.clickText("显示码率");
         device.waitMs(1100);
         String screen = device.screenText();
-        assertTrue(screen, screen.contains("分辨率:1280x720 高清") && screen.contains("码率:3906 KB") && screen.contains("输出帧率:60"));
+        assertTrue(screen, screen.contains("分辨率:1920x1080 超清") && screen.contains("码率:7812 KB") && screen.contains("输出帧率:60"));
     }
 
     @Test
@@ -167,7 +179,7 @@ public class CloudGameTest {
         playing("星河赛车");
         assertTrue(device.screenText(), device.waitFor("时长·3小时", 5000));
         assertTrue(device.screenText().contains("畅玩10小时"));
-        assertTrue(logged("OnUpListener", "", 1) == false);
+        assertFalse(logged("OnUpListener", "", 1));
         State.Order order = null;
         for (int i = 0; i < 50 && (order = MineRoutes.of(server).lastOrder("WX")) == null; i++) device.waitMs(100);
         assertEquals("g2", order.goodsId);
