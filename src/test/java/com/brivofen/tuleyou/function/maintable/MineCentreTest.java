@@ -1,28 +1,43 @@
 package com.brivofen.tuleyou.function.maintable;
 
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.DatePicker;
 import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivofen.tuleyou.app.constant.AppConstant;
 import com.brivofen.tuleyou.function.details.view.MsgCenterActivity;
 import com.brivofen.tuleyou.function.maintable.view.MainTVActivity;
 import com.brivofen.tuleyou.function.maintable.view.MineActivity;
 import com.brivofen.tuleyou.function.setting.view.UsageRecordActivity;
+import com.brivofen.tuleyou.function.web.JsToAndroid;
+import com.brivofen.tuleyou.function.web.view.UrlWebActivity;
 import com.brivofen.tuleyou.host.Backend;
 import com.brivofen.tuleyou.host.Device;
 import com.brivofen.tuleyou.server.MineRoutes;
 import com.brivofen.tuleyou.server.State;
 import com.brivofen.tuleyou.server.StubServer;
+import com.brivofen.tuleyou.utils.ContextUtils;
 import com.brivofen.tuleyou.utils.SpUtil;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Personal centre (tab "个人中心" of MainTVActivity, MineActivity for result 110). */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +53,7 @@ public class MineCentreTest {
         state = StubServer.shared().state();
         mine = MineRoutes.of(StubServer.shared());
         mine.reset();
+        ContextUtils.saveCurrentContext(RuntimeEnvironment.getApplication());// SpUtil's store is this test's app
         // as MerchantPopup leaves a device after activation
         SpUtil.writeString("CDKEY", "HOTEL8001A");
         SpUtil.writeString("HOTEL_CHANNEL_NUMBER", "8001");
@@ -68,16 +84,16 @@ public class MineCentreTest {
     @Test
     public void profileAndHotelTime() {
         mine();// logged out: the login prompt, no time
-        assertEquals("登录", ((android.widget.TextView) device.find("tv_user_name")).getText().toString());
-        device.click("cv_user_photo");
-        device.type("et_account_number", "13800000001");
-        device.type("et_passWrod", "abc123");
-        device.click("iv_agree_private");
-        device.click("tv_login_button");
-        assertTrue(device.screenText(), device.waitFor("酒店时长 0天2时30分", 5000));
-        assertTrue(device.top() instanceof MineActivity);
+        assertEquals("登录", ((TextView) device.find("tv_user_name")).getText().toString());
+        assertFalse(device.screenText().contains("酒店时长"));
+
+        logIn();
+        device = new Device();// a new start: MainTVActivity asks for userInfo with the token
+        mine();
+        assertTrue(device.screenText(), device.waitFor("toll_SC: 酒店时长 0天2时30分", 5000));
         String screen = device.screenText();
         assertTrue(screen, screen.contains("tv_user_name: 测试用户") && screen.contains("tv_phone: 13800000001"));
+        assertNotNull(((ImageView) device.find("cv_user_photo")).getDrawable());
     }
 
     @Test
@@ -86,11 +102,15 @@ public class MineCentreTest {
         mine();
         gridItem(0);
         assertTrue(device.screenText(), device.waitFor("时长·3小时", 5000));
-        State.Order wx = waitOrder("WX", null), zfb = waitOrder("ZFB", null);
-        device.waitMs(2500);// the default product's 2 s selection debounce asks again
-        wx = waitOrder("WX", wx.orderNo);
-        zfb = waitOrder("ZFB", zfb.orderNo);
+        waitOrder("WX", null);
+        waitOrder("ZFB", null);
+        device.waitMs(2500);
+        State.Order wx = mine.lastOrder("WX"), zfb = mine.lastOrder("ZFB");
+        assertEquals("19.90", wx.payAmount);// the default product (the 2nd)
         assertFalse(wx.paid || zfb.paid);
+        device.waitMs(8000);// polled: still unpaid, the popup stays
+        assertTrue(device.top() instanceof MineActivity);
+        assertTrue(device.screenText().contains("tv_time: ("));
         device.waitMs(91000);// countdown over: both orders closed, codes expired
         assertTrue(device.screenText(), device.waitFor("重新获取二维码", 3000));
         assertTrue(waitClosed(wx.orderNo) && waitClosed(zfb.orderNo));
@@ -110,7 +130,7 @@ public class MineCentreTest {
         mine();
         gridItem(0);
         assertTrue(device.screenText(), device.screenText().contains("toast: 当前尚未登录"));
-        device.back();
+        device.click("txt_persion_center");
         SpUtil.writeString("CDKEY", "");
         logIn();
         device.clickText("个人中心");
@@ -145,16 +165,84 @@ public class MineCentreTest {
     }
 
     @Test
-    public void usageRecordsRangeRefreshAndMore() {
+    public void usageRecordsPagedRefreshedAndByDates() {
         logIn();
-        for (int i = 1; i <= 55; i++) {
-            mine.addRecord("13800000001", String.format("2024-04-%02d 10:00:00", i % 28 + 1), String.format("2024-04-%02d 11:00:00", i % 28 + 1));
+        for (int i = 1; i <= 55; i++) {// 58 with the seed: pages of 50
+            mine.addRecord("13800000001", String.format("2024-04-%02d 10:00:00", i % 28 + 1), String.format("2024-04-%02d 10:30:00", i % 28 + 1));
         }
         mine();
         gridItem(3);
         assertTrue(device.top() instanceof UsageRecordActivity);
-        assertTrue(device.screenText(), device.waitFor("2024-05-10 09:15:00", 5000));
-        // TODO load-more, range, empty
+        assertTrue(device.screenText(), device.waitFor("tv_login_time: 2024-05-10 09:15:00", 5000));
+        RecyclerView list = (RecyclerView) device.find("recyclerView");
+        SmartRefreshLayout refresh = (SmartRefreshLayout) device.find("sf_refresh");
+        assertEquals(50, list.getAdapter().getItemCount());
+        refresh.autoLoadMore();
+        assertTrue(waitCount(list, 58));
+        device.waitMs(1500);// the load-more animation ends
+        assertTrue(refresh.autoRefresh());
+        assertTrue(waitCount(list, 50));
+
+        pickDate("rl_start_time", 2024, 5, 2);
+        pickDate("rl_end_time", 2024, 5, 10);
+        assertTrue(waitCount(list, 2));// 05-03 and 05-10
+        assertTrue(device.screenText().contains("tv_all_time: 3时0分0秒"));
+
+        state.addUser("13811112222", "abc123", "新用户");
+        SpUtil.writeString("token", state.login("13811112222"));
+        device.click("iv_back_record");
+        gridItem(3);
+        assertTrue(device.screenText(), device.waitFor("暂无数据", 5000));
+    }
+
+    /** Turns the picker's wheels to the date and confirms. */
+    private void pickDate(String field, int year, int month, int day) {
+        device.click(field);
+        for (android.view.View root : device.windows()) {
+            DatePicker picker = findPicker(root);
+            if (picker != null) picker.updateDate(year, month - 1, day);
+        }
+        device.clickText("确定");
+    }
+
+    private static DatePicker findPicker(android.view.View v) {
+        if (v instanceof DatePicker) return (DatePicker) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                DatePicker p = findPicker(((ViewGroup) v).getChildAt(i));
+                if (p != null) return p;
+            }
+        }
+        return null;
+    }
+
+    private boolean waitCount(RecyclerView list, int count) {
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end) {
+            device.waitMs(100);
+            if (list.getAdapter().getItemCount() == count) return true;
+            try { Thread.sleep(50); } catch (InterruptedException e) { break; }
+        }
+        return false;
+    }
+
+    @Test
+    public void helpAgreementAndPrivacyPages() {
+        logIn();
+        mine();
+        String[] urls = {"https://support.qq.com/product/514046", "https://vendor.example/service-agreement.html",
+                "https://vendor.example/privacy-policy.html"};
+        for (int i = 0; i < 3; i++) {
+            gridItem(4 + i);
+            assertTrue(device.top() instanceof UrlWebActivity);
+            WebView web = (WebView) device.find("webView");
+            ShadowWebView page = shadowOf(web);
+            assertEquals(urls[i], page.getLastLoadedUrl());// the WebView of the host loads no outside page
+            page.getWebViewClient().onPageFinished(web, urls[i]);// as the engine reports the page done
+            assertEquals(web.getTitle(), ((TextView) device.find("tv_title")).getText().toString());
+            assertEquals(token, ((JsToAndroid) page.getJavascriptInterface("androidApp")).getToken());
+            device.back();
+        }
     }
 
     @Test
@@ -164,6 +252,10 @@ public class MineCentreTest {
         device.click("ll_tip");
         assertTrue(device.top() instanceof MsgCenterActivity);
         assertTrue(device.screenText(), device.waitFor("系统公告12", 5000));
+        RecyclerView list = (RecyclerView) device.find("recyclerView");
+        assertEquals(10, list.getAdapter().getItemCount());
+        ((SmartRefreshLayout) device.find("sf_refresh")).autoLoadMore();
+        assertTrue(waitCount(list, 12));
         device.clickText("系统公告11");
         assertTrue(device.screenText(), device.waitFor("第11条公告的内容", 5000));
     }
@@ -178,6 +270,21 @@ public class MineCentreTest {
         assertEquals("", SpUtil.readString("token", ""));
         assertTrue(device.top() instanceof MainTVActivity);
         assertEquals(null, state.userOf(token));
+    }
+
+    @Test
+    public void backTwiceWithinTwoSecondsExits() throws InterruptedException {
+        logIn();
+        device.start(MainTVActivity.class);
+        assertTrue(device.waitFor("个人中心", 5000));
+        device.back();
+        assertTrue(device.screenText(), device.screenText().contains("toast: 再点击一次返回退出程序"));
+        Thread.sleep(2100);// the code reads the wall clock
+        device.back();// too late: asks again
+        assertTrue(device.top() instanceof MainTVActivity);
+        device.back();
+        assertEquals(null, device.top());
+        assertEquals("", SpUtil.readString("token", ""));
     }
 
     private State.Order waitOrder(String channel, String notThis) {
