@@ -188,7 +188,7 @@ public class FamilyPayPopup extends PopupWindow implements View.OnClickListener,
             } else {
                 cvUserPhoto.setImageResource(R.mipmap.icon_person_bg);
             }
-            tvUserName.setText(userName != null ? userName : "暂未设置");
+            tvUserName.setText(Objects.requireNonNullElse(userName, "暂未设置"));
             tvPhone.setText(phone);
         }
     }

@@ -167,7 +167,7 @@ public class MineActivity extends AppBaseActivity<ActivityMineLandBinding, MineA
             Glide.with(this).load(avatar).placeholder(R.mipmap.icon_person_bg).into(((ActivityMineLandBinding) binding).cvUserPhoto);
 
         }
-        ((ActivityMineLandBinding) binding).tvUserName.setText(nickName != null ? nickName : "暂未设置");
+        ((ActivityMineLandBinding) binding).tvUserName.setText(Objects.requireNonNullElse(nickName, "暂未设置"));
         ((ActivityMineLandBinding) binding).tvPhone.setVisibility(View.VISIBLE);
         ((ActivityMineLandBinding) binding).tvPhone.setText(mobile);
     }
