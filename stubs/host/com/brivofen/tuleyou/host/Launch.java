@@ -9,6 +9,7 @@ import com.brivofen.tuleyou.utils.SpUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -23,6 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
  * a screenshot of each under target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = ChannelApp.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launch {
     @Test

@@ -6,6 +6,7 @@ import com.brivofen.tuleyou.app.constant.AppConstant;
 import com.brivofen.tuleyou.function.details.view.TopupCenterActivity;
 import com.brivofen.tuleyou.function.maintable.view.MainTVActivity;
 import com.brivofen.tuleyou.host.Backend;
+import com.brivofen.tuleyou.host.ChannelApp;
 import com.brivofen.tuleyou.host.Device;
 import com.brivofen.tuleyou.server.MachineRoutes;
 import com.brivofen.tuleyou.server.MineRoutes;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -27,10 +29,11 @@ import static org.junit.Assert.assertTrue;
 
 /** The other channel's card shop: MainTVActivity, tab "个人中心", grid item 0 (logged in, activated earlier). */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = ChannelApp.class)
 public class CardShopTest {
     @BeforeClass
     public static void otherChannel() {
-        System.setProperty("channel", "other");// read by the host's Application before App.onCreate
+        System.setProperty("channel", "other");// read by ChannelApp before App.onCreate
     }
 
     @AfterClass
