@@ -20,6 +20,8 @@ import com.privilin.hmcp.HmcpManager;
 import com.privilin.hmcp.business.HmcpRequest;
 import com.privilin.hmcp.widgets.HmcpVideoView;
 
+import java.util.function.BooleanSupplier;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,40 +71,35 @@ public class CloudGameTest {
     /** Opens the game and waits until the view plays (the progress is hidden on status 102). */
     private HmCloudMainActivity playing(String game) {
         tapTile(game);
-        long end = System.currentTimeMillis() + 5000;
-        while (System.currentTimeMillis() < end && !(device.top() instanceof HmCloudMainActivity
-                && device.top().findViewById(R.id.progress).getVisibility() == View.GONE)) {
-            sleep(50);
-            device.waitMs(50);
-        }
+        until(() -> device.top() instanceof HmCloudMainActivity && device.top().findViewById(R.id.progress).getVisibility() == View.GONE);
         assertTrue(device.screenText(), device.top() instanceof HmCloudMainActivity);
         assertEquals(View.GONE, device.top().findViewById(R.id.progress).getVisibility());
         return (HmCloudMainActivity) device.top();
     }
 
-    private static void sleep(long ms) {
-        try {
-            Thread.sleep(ms);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
+    /** Lets the clock and the server's answers run (up to 5 s of real time) until the condition holds. */
+    private void until(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end && !condition.getAsBoolean()) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            device.waitMs(50);
         }
     }
 
-    private boolean logged(String tag, String text, long ms) {
-        long end = System.currentTimeMillis() + ms;
-        while (System.currentTimeMillis() < end) {
-            sleep(50);
-            device.waitMs(100);
-            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) if (item.msg.contains(text)) return true;
-        }
-        return false;
+    private boolean logged(String tag, String text) {
+        until(() -> ShadowLog.getLogsForTag(tag).stream().anyMatch(item -> item.msg.contains(text)));
+        return ShadowLog.getLogsForTag(tag).stream().anyMatch(item -> item.msg.contains(text));
     }
 
     @Test
     public void startACloudGame() {
         SpUtil.writeInt("USER_CHECK_RSOL", 2);// chosen in the personal centre: 流畅
         HmCloudMainActivity game = playing("星河赛车");
-        assertTrue(logged("LZzz!", "SDK启动成功并且开始播流的回调", 2000));
+        assertTrue(logged("LZzz!", "SDK启动成功并且开始播流的回调"));
         assertNotNull(HmcpManager.getInstance().getCloudId());
         HmcpVideoView view = game.findViewById(R.id.gameView);
         assertEquals("流畅", view.getCurResolution().name);
@@ -130,7 +127,7 @@ public class CloudGameTest {
 
         server.state().expire(token);
         device.clickText("星河赛车");
-        for (int i = 0; i < 50 && !(device.top() instanceof LoginActivity); i++) device.waitMs(100);
+        until(() -> device.top() instanceof LoginActivity);
         assertTrue(device.screenText(), device.top() instanceof LoginActivity);
     }
 
@@ -142,10 +139,10 @@ public class CloudGameTest {
         device.waitMs(1000);
         assertTrue(device.screenText(), device.waitFor("排队中，您前面还有2人", 1000));
         device.click("iv_close");
-        assertTrue(logged("LZzz!", "退出排队回调", 1000));
+        assertTrue(logged("LZzz!", "退出排队回调"));
         device.waitMs(3000);
         assertTrue(device.top() instanceof MainTVActivity);
-        assertFalse(logged("LZzz!", "SDK启动成功", 100));
+        assertFalse(ShadowLog.getLogsForTag("LZzz!").stream().anyMatch(item -> item.msg.contains("SDK启动成功")));
     }
 
     @Test
@@ -179,14 +176,14 @@ public class CloudGameTest {
         playing("星河赛车");
         assertTrue(device.screenText(), device.waitFor("时长·3小时", 5000));
         assertTrue(device.screenText().contains("畅玩10小时"));
-        assertFalse(logged("OnUpListener", "", 1));
-        State.Order order = null;
-        for (int i = 0; i < 50 && (order = MineRoutes.of(server).lastOrder("WX")) == null; i++) device.waitMs(100);
+        assertTrue(ShadowLog.getLogsForTag("OnUpListener").isEmpty());
+        until(() -> MineRoutes.of(server).lastOrder("WX") != null);
+        State.Order order = MineRoutes.of(server).lastOrder("WX");
         assertEquals("g2", order.goodsId);
         assertFalse(order.paid);
 
         server.state().markPaid(order.orderNo);// the guest paid with the phone (test only)
-        assertTrue(logged("OnUpListener", "success", 8000));
-        assertTrue(logged("获取时长", "3600000", 1));
+        assertTrue(logged("OnUpListener", "success"));
+        assertTrue(logged("获取时长", "3600000"));
     }
 }
