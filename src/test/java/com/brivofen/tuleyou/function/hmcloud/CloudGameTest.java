@@ -22,6 +22,7 @@ import com.privilin.hmcp.widgets.HmcpVideoView;
 
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +61,15 @@ public class CloudGameTest {
         SpUtil.writeString("token", token);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         device = new Device();
+    }
+
+    /** Ends a game left open, so its timers stop with this test. */
+    @After
+    public void closeTheGame() {
+        if (device.top() instanceof HmCloudMainActivity) {
+            device.top().finish();
+            device.idle();
+        }
     }
 
     private void tapTile(String game) {
