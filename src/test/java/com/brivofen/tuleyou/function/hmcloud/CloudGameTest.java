@@ -14,7 +14,6 @@ import com.brivofen.tuleyou.server.HmCloudRoutes;
 import com.brivofen.tuleyou.server.MineRoutes;
 import com.brivofen.tuleyou.server.State;
 import com.brivofen.tuleyou.server.StubServer;
-import com.brivofen.tuleyou.utils.ContextUtils;
 import com.brivofen.tuleyou.utils.SpUtil;
 import com.privilin.hmcp.HmcpManager;
 import com.privilin.hmcp.business.HmcpRequest;
@@ -51,7 +50,6 @@ public class CloudGameTest {
         MineRoutes.of(server).reset();
         HmCloudRoutes.of(server).reset();
         HmcpRequest.sQueueLength = 0;
-        ContextUtils.saveCurrentContext(RuntimeEnvironment.getApplication());// not the previous test's app
         // what the merchant popup stores; App reads the channel at its next start
         SpUtil.writeString("CDKEY", "HOTEL8001A");
         SpUtil.writeString("HOTEL_CHANNEL_NUMBER", "8001");
