@@ -25,6 +25,12 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +47,23 @@ public class Device {
     public final List<Intent> handedOut = new ArrayList<>();
 
     private boolean servicesReady;
+
+    /** The app's server calls under way (they run on RxJava's io threads), so idle() lets their answers land. */
+    private static final AtomicInteger calls = new AtomicInteger();
+    private static final ExecutorService io = Executors.newCachedThreadPool(r -> {
+        Thread t = new Thread(r, "app-io");
+        t.setDaemon(true);
+        return t;
+    });
+
+    static {
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.from(r -> {
+            calls.incrementAndGet();
+            io.execute(() -> {
+                try { r.run(); } finally { calls.decrementAndGet(); }
+            });
+        }));
+    }
 
     /** Starts an activity as the system would (a launcher tap or an intent from outside). */
     public Device start(Class<? extends Activity> clz) {
@@ -89,11 +112,18 @@ public class Device {
         }
     }
 
-    /** Lets the main looper run what is due now, then follows starts and finishes. */
+    /**
+     * Lets the server answer the calls under way (a local answer takes milliseconds of the device's
+     * time), and the main looper run what is due now, then follows starts and finishes.
+     */
     public Device idle() {
+        long end = System.currentTimeMillis() + 5000;
         for (int guard = 0; guard < 50; guard++) {
+            while (calls.get() > 0 && System.currentTimeMillis() < end) {
+                try { Thread.sleep(2); } catch (InterruptedException e) { break; }
+            }
             shadowOf(Looper.getMainLooper()).idle();
-            if (!follow()) break;
+            if (!follow() && calls.get() == 0) break;
         }
         return this;
     }
