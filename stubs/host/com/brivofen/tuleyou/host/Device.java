@@ -9,9 +9,13 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.brivofen.tuleyou.server.SignInRoutes;
+import com.tencent.mm.opensdk.diffdev.DiffDevOAuthFactory;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -28,6 +32,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -139,10 +144,15 @@ public class Device {
 
     /** Waits (on the real clock too, for the server's answers) until the screen shows the text. */
     public boolean waitFor(String text, long ms) {
+        return until(() -> screenText().contains(text), ms);
+    }
+
+    /** Moves the clock on in small steps, with the server's answers (up to ms of real time), until the condition holds. */
+    public boolean until(BooleanSupplier condition, long ms) {
         long end = System.currentTimeMillis() + ms;
         while (System.currentTimeMillis() < end) {
-            idle();
-            if (screenText().contains(text)) return true;
+            waitMs(50);
+            if (condition.getAsBoolean()) return true;
             try { Thread.sleep(50); } catch (InterruptedException e) { return false; }
         }
         return false;
@@ -333,24 +343,64 @@ public class Device {
     }
 
     public Device key(int code) {
-        Activity a = top();
-        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
-        return idle();
+        return keys(code);
     }
 
-    /** Keys held together (a gamepad chord): every key goes down in order, then every key comes up. */
+    /**
+     * Keys held together (a gamepad chord): every key goes down in order, then every key comes up.
+     * Keys go to the window on top that takes focus (a dialog, a focusable popup, else the
+     * activity); an arrow that nothing there handles moves the focus in that window, as the system does.
+     */
     public Device keys(int... codes) {
-        Activity a = top();
-        for (int code : codes) a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-        for (int code : codes) a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        View window = keyWindow();
+        for (int code : codes) {
+            if (!window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code))) moveFocus(window, code);
+        }
+        for (int code : codes) window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
         return idle();
     }
 
-    /** The user allows a permission (as on the system's permission dialog), e.g. android.permission.READ_PHONE_STATE. */
+    private View keyWindow() {
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            ViewGroup.LayoutParams lp = roots.get(i).getLayoutParams();
+            if (!(lp instanceof WindowManager.LayoutParams)
+                    || (((WindowManager.LayoutParams) lp).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) return roots.get(i);
+        }
+        throw new AssertionError("no window takes keys");
+    }
+
+    private static void moveFocus(View window, int code) {
+        int direction = code == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT : code == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT
+                : code == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP : code == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN : 0;
+        if (direction == 0) return;
+        View focused = window.findFocus();
+        View next = focused == null ? window.focusSearch(direction) : focused.focusSearch(direction);
+        if (next != null) next.requestFocus(direction);
+    }
+
+    /** The user allows a permission (as on the system's permission dialog or settings page), e.g. android.permission.READ_PHONE_STATE. */
     public Device grant(String permission) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
+        if (permission.equals(android.Manifest.permission.REQUEST_INSTALL_PACKAGES)) {
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
+        }
         return this;
+    }
+
+    /** The user reads the SMS the backend sent last and types its code into the view. */
+    public Device sms(String idName) {
+        return type(idName, SignInRoutes.lastSent());
+    }
+
+    /** The phone of this WeChat user scans the QR code on screen (waits up to 5 s for it) and allows the sign-in. */
+    public Device scan(String wechatUser) {
+        until(() -> DiffDevOAuthFactory.shownAuthCode() != null, 5000);
+        String authCode = DiffDevOAuthFactory.shownAuthCode();
+        if (authCode == null) throw new AssertionError("no WeChat QR code on screen:\n" + screenText());
+        SignInRoutes.scanned(authCode, wechatUser);
+        DiffDevOAuthFactory.scanShown();
+        return idle();
     }
 
     public Device back() {
@@ -364,6 +414,8 @@ public class Device {
             case "click": return click(arg);
             case "text": return clickText(arg);
             case "type": return type(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
+            case "sms": return sms(arg);
+            case "scan": return scan(arg);
             case "link": return link(arg.substring(0, arg.indexOf('=')), Integer.parseInt(arg.substring(arg.indexOf('=') + 1)));
             case "key": return key(Integer.parseInt(arg));
             case "keys": return keys(java.util.Arrays.stream(arg.split("\\+")).mapToInt(Integer::parseInt).toArray());

@@ -1,3 +1,4 @@
+// Stand-in for the app's backend (stubs/server), part of its replacement: accounts: password login and the profile of a token.
 package com.brivofen.tuleyou.server;
 
 import java.util.LinkedHashMap;

@@ -1,3 +1,4 @@
+// Stand-in for the app's backend (stubs/server), part of its replacement: the game categories and their games.
 package com.brivofen.tuleyou.server;
 
 import java.util.List;

@@ -1,3 +1,4 @@
+// Stand-in for the app's backend (stubs/server), part of its replacement: hotel activation keys per channel.
 package com.brivofen.tuleyou.server;
 
 /** Hotel activation keys per channel: bind (/app/channelActivation) and verify (/app/verificationCode). */

@@ -1,3 +1,4 @@
+// Stand-in for the app's backend (stubs/server), part of its replacement: a cloud game's open info and its renewal down-count.
 package com.brivofen.tuleyou.server;
 
 import java.util.HashMap;

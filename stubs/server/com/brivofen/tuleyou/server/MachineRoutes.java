@@ -1,3 +1,4 @@
+// Stand-in for the app's backend (stubs/server), part of its replacement: the cloud PCs of the phone/box entry.
 package com.brivofen.tuleyou.server;
 
 import java.util.ArrayList;
@@ -60,6 +61,7 @@ public class MachineRoutes {
             List<String> queue = m.queue(Integer.parseInt(call.path.get("type")));
             if (!queue.contains(user.id) && (queue.isEmpty() || m.runningOf(user.id) != null)) return StubServer.ok(0);
             if (!queue.contains(user.id)) queue.add(user.id);
+            else if (queue.indexOf(user.id) > 0) queue.remove(0);// since the last poll, the first one ahead got a machine
             int ahead = queue.indexOf(user.id);
             if (ahead == 0) queue.remove(user.id);
             return StubServer.ok(ahead);

@@ -1,3 +1,4 @@
+// Stand-in for the app's backend (stubs/server), part of its replacement: the cloud PCs' data (plans, queues, running PCs, exchange codes).
 package com.brivofen.tuleyou.server;
 
 import java.io.IOException;
@@ -55,6 +56,8 @@ public class Machines {
     public final Map<Integer, List<String>> queues = new LinkedHashMap<>();
     /** userId -> machine. */
     public final Map<String, Running> running = new LinkedHashMap<>();
+    /** Players who already wait in a queue when it opens (their ids "p1".."pn"), for every machine type. */
+    public int ahead;
     /** exchange code -> plan it gives (template: type, names, days in endMillis); used codes are removed. */
     public final Map<String, Plan> codes = new LinkedHashMap<>();
     private int nextId = 1;
@@ -63,11 +66,12 @@ public class Machines {
         reset();
     }
 
-    /** Back to the seed: user 10001 holds a 30-day plan of type 2; code "PC-30DAYS" gives one of type 6. */
+    /** Back to the seed: user 10001 holds a 30-day plan of type 2; code "PC-30DAYS" gives one of type 6; nobody waits. */
     public synchronized void reset() {
         for (Running r : running.values()) close(r);
         plans.clear();
         queues.clear();
+        ahead = 0;
         running.clear();
         codes.clear();
         addPlan("10001", 2, "sunshine", 30);
@@ -103,7 +107,11 @@ public class Machines {
     }
 
     public synchronized List<String> queue(int type) {
-        return queues.computeIfAbsent(type, t -> new ArrayList<>());
+        return queues.computeIfAbsent(type, t -> {
+            List<String> players = new ArrayList<>();
+            for (int i = 1; i <= ahead; i++) players.add("p" + i);
+            return players;
+        });
     }
 
     /** Starts the plan's machine: its PC listens on a free port of 127.0.0.1. */

@@ -1,3 +1,4 @@
+// Stand-in for the app's backend (stubs/server), part of its replacement: the personal centre (hotel time, products, unpaid orders, usage records, messages, logout).
 package com.brivofen.tuleyou.server;
 
 import java.util.ArrayList;
@@ -13,8 +14,8 @@ import java.text.SimpleDateFormat;
 
 /**
  * Personal centre: hotel time card, TV products, WeChat / Alipay QR orders (billing stand-in:
- * orders stay unpaid; only test code marks one paid, State.markPaid), usage records, messages
- * and logout. Its own data lives here, one set per server (MineRoutes.of(server)).
+ * orders stay unpaid; only test code marks one paid, State.markPaid), usage records (seeded ones
+ * and the users' sessions), messages and logout. Its own data lives here, one set per server (MineRoutes.of(server)).
  */
 public class MineRoutes {
     private static final Map<StubServer, MineRoutes> BY_SERVER = new HashMap<>();
@@ -67,7 +68,7 @@ public class MineRoutes {
         reset();
     }
 
-    /** Back to the seed: products, the seed user's time and records, twelve messages. */
+    /** Back to the seed: products, the seed users' time, the first one's records, twelve messages. */
     public void reset() {
         synchronized (state) {
             products.clear();
@@ -77,6 +78,7 @@ public class MineRoutes {
             products.add(new Product("g4", "49.90", "10", "畅玩10小时"));
             baseSeconds.clear();
             baseSeconds.put("13800000001", 2 * 3600L + 30 * 60);
+            baseSeconds.put("13800000002", 2 * 60L + 5);// renewal is offered at 2 minutes left: soon after a game starts
             records.clear();
             addRecord("13800000001", "2024-05-01 10:00:00", "2024-05-01 11:30:00");
             addRecord("13800000001", "2024-05-03 20:00:00", "2024-05-03 20:45:00");
@@ -100,6 +102,18 @@ public class MineRoutes {
             records.computeIfAbsent(mobile, m -> new ArrayList<>()).add(r);
             return r;
         }
+    }
+
+    /** A session as a usage record: open ones have no logout time and no duration yet. */
+    private static Record record(State.Session session) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        Record r = new Record();
+        r.loginTime = format.format(new java.util.Date(session.loginMillis));
+        if (session.logoutMillis > 0) {
+            r.logoutTime = format.format(new java.util.Date(session.logoutMillis));
+            r.duration = hms(parse(r.logoutTime) - parse(r.loginTime));
+        }
+        return r;
     }
 
     public Message addMessage(String title, String content, String createTime) {
@@ -167,8 +181,10 @@ public class MineRoutes {
             State.User user = state.userOf(call.token);
             if (user == null) return expired();
             String from = call.body("startDate"), to = call.body("endDate");
+            List<Record> all = new ArrayList<>(records.getOrDefault(user.mobile, new ArrayList<>()));
+            for (State.Session session : state.sessions) if (session.mobile.equals(user.mobile)) all.add(record(session));
             List<Record> mine = new ArrayList<>();
-            for (Record r : records.getOrDefault(user.mobile, new ArrayList<>())) {
+            for (Record r : all) {
                 String day = r.loginTime.substring(0, 10);
                 if ((from == null || day.compareTo(from) >= 0) && (to == null || day.compareTo(to) <= 0)) mine.add(r);
             }

@@ -1,3 +1,4 @@
+// Stand-in for the app's backend (stubs/server), part of its replacement: profile editing, devices and activation codes.
 package com.brivofen.tuleyou.server;
 
 import java.util.ArrayList;

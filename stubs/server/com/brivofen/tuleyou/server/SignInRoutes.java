@@ -1,10 +1,9 @@
+// Stand-in for the app's backend (stubs/server), part of its replacement: registration, password reset by SMS code and WeChat QR sign-in.
 package com.brivofen.tuleyou.server;
 
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
-import java.util.ArrayDeque;
-import java.util.Deque;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -12,10 +11,11 @@ import java.util.Random;
 
 /**
  * Accounts, the rest: register (checkPhone, SMS code, register), reset a forgotten password, and
- * WeChat QR sign-in (auth data, auth code -> openId, binding a phone to an openId). SMS codes are
- * kept here and printed to the server's log instead of being sent. The WeChat stand-in hands back
- * the auth code "wxcode_" + noncestr; whoever scans it is decided when the app redeems it: the next
- * openId test code queued with scanBy, else a new WeChat user.
+ * WeChat QR sign-in (auth data, auth code -> openId, binding a phone to an openId). SMS codes are kept here and printed to the server's log
+ * instead of being sent; the host reads the last one (lastSent) as the user reads the SMS. It also
+ * plays WeChat's side of the sign-in: the QR code holds the auth code "wxcode_" + noncestr, and the
+ * host's phone that scans it tells who scanned (scanned); the app then redeems the code for that
+ * openId.
  */
 public class SignInRoutes {
     private static SignInRoutes current;
@@ -24,11 +24,11 @@ public class SignInRoutes {
     private final Random random = new Random();
     /** "register:mobile" / "forget:mobile" -> the code last sent. */
     private final Map<String, String> codes = new HashMap<>();
-    /** Auth codes handed out by /app/scanCode/auth -> the openId that scanned it (null until redeemed). */
+    private String lastSent;
+    /** Auth codes handed out by /app/scanCode/auth -> the openId that scanned it (null until scanned); redeemed once. */
     private final Map<String, String> authCodes = new HashMap<>();
     /** openId -> mobile of the bound account (null: not bound yet). */
     private final Map<String, String> openIds = new LinkedHashMap<>();
-    private final Deque<String> scanners = new ArrayDeque<>();
 
     private SignInRoutes(State state) {
         this.state = state;
@@ -68,12 +68,9 @@ public class SignInRoutes {
             return StubServer.ok(data);
         });
         server.get("/app/scanCode/login", call -> {
-            String code = call.query.get("code");
-            if (code == null || !r.authCodes.containsKey(code) || r.authCodes.get(code) != null) {
-                return StubServer.fail(400, "授权码无效");
-            }
-            String openId = r.scanners.isEmpty() ? "o_wx" + (r.openIds.size() + 1) + "_" + code.hashCode() : r.scanners.poll();
-            r.authCodes.put(code, openId);
+            String openId = r.authCodes.get(call.query.get("code"));
+            if (openId == null) return StubServer.fail(400, "授权码无效");
+            r.authCodes.remove(call.query.get("code"));
             if (!r.openIds.containsKey(openId)) r.openIds.put(openId, null);
             String mobile = r.openIds.get(openId);
             Map<String, Object> data = new LinkedHashMap<>();
@@ -96,6 +93,7 @@ public class SignInRoutes {
     private StubServer.Reply send(String purpose, String mobile) {
         String code = String.format("%06d", random.nextInt(1000000));
         codes.put(purpose + ":" + mobile, code);
+        lastSent = code;
         StubServer.log("SMS to " + mobile + " (" + purpose + "): code " + code);
         return new StubServer.Reply(StubServer.OK, "验证码已发送", null, null, null);
     }
@@ -122,27 +120,19 @@ public class SignInRoutes {
         return current;
     }
 
-    /** Test code: the last SMS code sent to this phone ("register" or "forget"), or null. */
-    public static String lastCode(String purpose, String mobile) {
+    /** The SMS code the server sent last (the host's user reads it on their phone), or null. */
+    public static String lastSent() {
         SignInRoutes r = of();
         synchronized (r.state) {
-            return r.codes.get(purpose + ":" + mobile);
+            return r.lastSent;
         }
     }
 
-    /** Test code: the WeChat user who scans the next QR code (a new user when none is queued). */
-    public static void scanBy(String openId) {
+    /** The WeChat user openId scanned the QR code of this auth code and allowed the sign-in. */
+    public static void scanned(String authCode, String openId) {
         SignInRoutes r = of();
         synchronized (r.state) {
-            r.scanners.add(openId);
-        }
-    }
-
-    /** Test code: a WeChat user whose openId is bound to this (registered) phone. */
-    public static void bindWechat(String openId, String mobile) {
-        SignInRoutes r = of();
-        synchronized (r.state) {
-            r.openIds.put(openId, mobile);
+            if (r.authCodes.containsKey(authCode)) r.authCodes.put(authCode, openId);
         }
     }
 }

@@ -1,3 +1,4 @@
+// Stand-in for the app's backend (stubs/server), part of its replacement: its data in memory, seeded from seed.json.
 package com.brivofen.tuleyou.server;
 
 import com.google.gson.Gson;
@@ -61,6 +62,14 @@ public class State {
         public boolean paid;
     }
 
+    /** A login of a user: open until its token is logged out or expires (logoutMillis 0 until then). */
+    public static class Session {
+        public String mobile;
+        public String token;
+        public long loginMillis;
+        public long logoutMillis;
+    }
+
     /** Shape of seed.json. */
     static class Seed {
         Map<String, List<Category>> categories;
@@ -86,6 +95,8 @@ public class State {
     /** Token -> mobile of the logged-in user. */
     public final Map<String, String> tokens = new LinkedHashMap<>();
     public final List<Order> orders = new ArrayList<>();
+    /** Every login, oldest first (MineRoutes shows them as the user's usage records). */
+    public final List<Session> sessions = new ArrayList<>();
     /** The app version the server offers, and the apk it serves for it. */
     public String newVersion;
     public int forceUpdate;
@@ -119,6 +130,7 @@ public class State {
         users.clear();
         for (User u : seed.users) users.put(u.mobile, u);
         tokens.clear();
+        sessions.clear();
         orders.clear();
         setVersion(seed.newVersion, seed.forceUpdate);
         displayDescription = seed.displayDescription;
@@ -161,10 +173,15 @@ public class State {
         return u;
     }
 
-    /** Logs the user in and returns a new token. */
+    /** Logs the user in and returns a new token; the session opens now. */
     public synchronized String login(String mobile) {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, mobile);
+        Session session = new Session();
+        session.mobile = mobile;
+        session.token = token;
+        session.loginMillis = System.currentTimeMillis();
+        sessions.add(session);
         return token;
     }
 
@@ -177,6 +194,7 @@ public class State {
     /** Ends a session: the next call with this token gets 10009. */
     public synchronized void expire(String token) {
         tokens.remove(token);
+        for (Session s : sessions) if (s.token.equals(token) && s.logoutMillis == 0) s.logoutMillis = System.currentTimeMillis();
     }
 
     public synchronized Order order(String orderNo) {

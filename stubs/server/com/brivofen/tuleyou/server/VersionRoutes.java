@@ -1,3 +1,4 @@
+// Stand-in for the app's backend (stubs/server), part of its replacement: the offered app version and its apk.
 package com.brivofen.tuleyou.server;
 
 import java.util.LinkedHashMap;

@@ -1,7 +1,7 @@
 // Stand-in for the WeChat OpenSDK (com.tencent.mm.opensdk) DiffDevOAuthFactory: QR-code sign-in
-// without WeChat. auth(...) hands the listener (on the main thread) a PNG QR code made with zxing,
-// then, SCAN_DELAY_MS later as if a phone had scanned it, onQrcodeScanned() and
-// onAuthFinish(WechatAuth_Err_OK, authCode) with authCode = AUTH_CODE_PREFIX + noncestr.
+// without WeChat. auth(...) hands the listener (on the main thread) a PNG QR code made with zxing
+// of authCode = AUTH_CODE_PREFIX + noncestr. Nobody scans it until the host's phone does
+// (scanShown(): onQrcodeScanned() and onAuthFinish(WechatAuth_Err_OK, authCode)).
 // No host is contacted; stopAuth()/detach() cancel what is pending.
 package com.tencent.mm.opensdk.diffdev;
 
@@ -16,9 +16,23 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import java.io.ByteArrayOutputStream;
 
 public class DiffDevOAuthFactory {
-    /** Main-looper time between the QR code and the finished sign-in; a test may change it (< 0: never). */
-    public static long SCAN_DELAY_MS = 5000;
     public static final String AUTH_CODE_PREFIX = "wxcode_";
+    /** The sign-in whose QR code is on screen (its auth not stopped yet), or null. */
+    private static OAuth shown;
+
+    /** The auth code in the QR code on screen, or null when none shows. */
+    public static String shownAuthCode() {
+        return shown == null ? null : shown.authCode;
+    }
+
+    /** A phone scanned the QR code on screen and its user allowed the sign-in. */
+    public static void scanShown() {
+        OAuth oauth = shown;
+        shown = null;
+        if (oauth == null || oauth.listener == null) return;
+        oauth.listener.onQrcodeScanned();
+        oauth.listener.onAuthFinish(OAuthErrCode.WechatAuth_Err_OK, oauth.authCode);
+    }
 
     public static IDiffDevOAuth getDiffDevOAuth() {
         return new OAuth();
@@ -27,12 +41,13 @@ public class DiffDevOAuthFactory {
     private static class OAuth implements IDiffDevOAuth {
         private final Handler handler = new Handler(Looper.getMainLooper());
         private OAuthListener listener;
+        private String authCode;
 
         @Override
         public boolean auth(String appId, String scope, String noncestr, String timestamp, String signature, OAuthListener l) {
             stopAuth();
             listener = l;
-            final String authCode = AUTH_CODE_PREFIX + noncestr;
+            authCode = AUTH_CODE_PREFIX + noncestr;
             final byte[] png;
             try {
                 png = qrPng(authCode);
@@ -40,15 +55,10 @@ public class DiffDevOAuthFactory {
                 return false;
             }
             handler.post(() -> {
-                if (listener != null) listener.onAuthGotQrcode(null, png);
+                if (listener == null) return;
+                listener.onAuthGotQrcode(null, png);
+                shown = this;
             });
-            if (SCAN_DELAY_MS >= 0) {
-                handler.postDelayed(() -> {
-                    if (listener == null) return;
-                    listener.onQrcodeScanned();
-                    listener.onAuthFinish(OAuthErrCode.WechatAuth_Err_OK, authCode);
-                }, SCAN_DELAY_MS);
-            }
             return true;
         }
 
@@ -72,6 +82,7 @@ public class DiffDevOAuthFactory {
         @Override
         public boolean stopAuth() {
             handler.removeCallbacksAndMessages(null);
+            if (shown == this) shown = null;
             return true;
         }
 

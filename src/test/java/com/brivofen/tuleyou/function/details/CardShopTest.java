@@ -24,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** The other channel's card shop: MainTVActivity, tab "个人中心", grid item 0 (logged in, activated earlier). */
@@ -65,13 +64,8 @@ public class CardShopTest {
         device.click("ll_topup_tab1");
         device.clickText("10小时卡");// FamilyPayPopup places a WeChat and an Alipay order
         MineRoutes mine = MineRoutes.of(StubServer.shared());
-        State.Order wx = null, zfb = null;
-        for (long end = System.currentTimeMillis() + 5000; (wx == null || zfb == null) && System.currentTimeMillis() < end; device.waitMs(100)) {
-            wx = mine.lastOrder("WX");
-            zfb = mine.lastOrder("ZFB");
-        }
-        assertNotNull(wx);
-        assertNotNull(zfb);
+        assertTrue(device.until(() -> mine.lastOrder("WX") != null && mine.lastOrder("ZFB") != null, 5000));
+        State.Order wx = mine.lastOrder("WX"), zfb = mine.lastOrder("ZFB");
         assertTrue("c1".equals(wx.goodsId) && "c1".equals(zfb.goodsId) && !wx.paid && !zfb.paid);
         device.waitMs(8000);// polled, still unpaid
         assertTrue(device.screenText(), device.screenText().contains("tv_card_name: 10小时卡"));

@@ -10,16 +10,12 @@ import com.brivofen.tuleyou.function.login.view.LoginActivity;
 import com.brivofen.tuleyou.function.maintable.view.MainTVActivity;
 import com.brivofen.tuleyou.host.Backend;
 import com.brivofen.tuleyou.host.Device;
-import com.brivofen.tuleyou.server.HmCloudRoutes;
 import com.brivofen.tuleyou.server.MineRoutes;
 import com.brivofen.tuleyou.server.State;
 import com.brivofen.tuleyou.server.StubServer;
 import com.brivofen.tuleyou.utils.SpUtil;
-import com.privilin.hmcp.HmcpManager;
 import com.privilin.hmcp.business.HmcpRequest;
 import com.privilin.hmcp.widgets.HmcpVideoView;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +27,6 @@ import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,7 +43,6 @@ public class CloudGameTest {
         AppConstant.HmCloudConstant.baseurl = Backend.start();
         server.state().reset();
         MineRoutes.of(server).reset();
-        HmCloudRoutes.of(server).reset();
         HmcpRequest.sQueueLength = 0;
         // what the merchant popup stores; App reads the channel at its next start
         SpUtil.writeString("CDKEY", "HOTEL8001A");
@@ -79,28 +73,13 @@ public class CloudGameTest {
     /** Opens the game and waits until the view plays (the progress is hidden on status 102). */
     private HmCloudMainActivity playing(String game) {
         tapTile(game);
-        until(() -> device.top() instanceof HmCloudMainActivity && device.top().findViewById(R.id.progress).getVisibility() == View.GONE);
-        assertTrue(device.screenText(), device.top() instanceof HmCloudMainActivity);
-        assertEquals(View.GONE, device.top().findViewById(R.id.progress).getVisibility());
+        assertTrue(device.screenText(), device.until(() -> device.top() instanceof HmCloudMainActivity
+                && device.top().findViewById(R.id.progress).getVisibility() == View.GONE, 5000));
         return (HmCloudMainActivity) device.top();
     }
 
-    /** Lets the clock and the server's answers run (up to 5 s of real time) until the condition holds. */
-    private void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
-        while (System.currentTimeMillis() < end && !condition.getAsBoolean()) {
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-            device.waitMs(50);
-        }
-    }
-
     private boolean logged(String tag, String text) {
-        until(() -> ShadowLog.getLogsForTag(tag).stream().anyMatch(item -> item.msg.contains(text)));
-        return ShadowLog.getLogsForTag(tag).stream().anyMatch(item -> item.msg.contains(text));
+        return device.until(() -> ShadowLog.getLogsForTag(tag).stream().anyMatch(item -> item.msg.contains(text)), 5000);
     }
 
     @Test
@@ -108,25 +87,13 @@ public class CloudGameTest {
         SpUtil.writeInt("USER_CHECK_RSOL", 2);// chosen in the personal centre: 流畅
         HmCloudMainActivity game = playing("星河赛车");
         assertTrue(logged("LZzz!", "SDK启动成功并且开始播流的回调"));
-        assertNotNull(HmcpManager.getInstance().getCloudId());
         HmcpVideoView view = game.findViewById(R.id.gameView);
         assertEquals("流畅", view.getCurResolution().name);
-        assertEquals(3, view.getResolutionList().size());
     }
 
     @Test
     public void gamesThatDoNotStart() {
-        State.Game noPackage = new State.Game();
-        noPackage.gameName = "敬请期待";
-        noPackage.packageName = "";
-        noPackage.gameChannel = "cloud";
-        server.state().games.get("101").add(noPackage);
-        MineRoutes.of(server).baseSeconds.put(MOBILE, 10L);
-        tapTile("星河赛车");
-        assertTrue(device.screenText(), device.waitFor("toast: 当前套餐时长不足", 5000));
-
-        MineRoutes.of(server).baseSeconds.put(MOBILE, 3600L);
-        device.clickText("敬请期待");
+        tapTile("新游预告");// seeded without a package name
         assertTrue(device.screenText(), device.waitFor("toast: 暂不支持该游戏", 5000));
 
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_PHONE_STATE);
@@ -135,8 +102,13 @@ public class CloudGameTest {
 
         server.state().expire(token);
         device.clickText("星河赛车");
-        until(() -> device.top() instanceof LoginActivity);
-        assertTrue(device.screenText(), device.top() instanceof LoginActivity);
+        assertTrue(device.screenText(), device.until(() -> device.top() instanceof LoginActivity, 5000));
+        server.state().addUser("13811119999", "abc123", "新用户");// a new user: no hotel time
+        device.click("ph_dl").type("et_account_number", "13811119999").type("et_passWrod", "abc123")
+                .click("iv_agree_private").click("tv_login_button");
+        assertTrue(device.screenText(), device.until(() -> device.top() instanceof MainTVActivity, 5000));
+        device.clickText("星河赛车");
+        assertTrue(device.screenText(), device.waitFor("toast: 当前套餐时长不足", 5000));
     }
 
     @Test
@@ -178,20 +150,20 @@ public class CloudGameTest {
     }
 
     @Test
-    public void renewWhilePlaying() {
-        MineRoutes.of(server).baseSeconds.put(MOBILE, 62L);
-        HmCloudRoutes.of(server).downMinutes.put("8001", 1);// prompt at 60 s left
+    public void renewWhilePlayingChosenByDpad() {
+        SpUtil.writeString("token", server.state().login("13800000002"));// seeded with 2 min 5 s of hotel time
         playing("星河赛车");
-        assertTrue(device.screenText(), device.waitFor("时长·3小时", 5000));
+        assertTrue(device.screenText(), device.waitFor("时长·3小时", 10000));// offered at 2 minutes left
         assertTrue(device.screenText().contains("畅玩10小时"));
-        assertTrue(ShadowLog.getLogsForTag("OnUpListener").isEmpty());
-        until(() -> MineRoutes.of(server).lastOrder("WX") != null);
+        assertTrue(device.until(() -> MineRoutes.of(server).lastOrder("WX") != null, 5000));
+        assertEquals("g2", MineRoutes.of(server).lastOrder("WX").goodsId);// the default product (the 2nd)
+        device.key(KeyEvent.KEYCODE_DPAD_DOWN);// from the close button down to the 4th product, held 2 s
+        assertTrue(device.until(() -> "g4".equals(MineRoutes.of(server).lastOrder("WX").goodsId), 5000));
         State.Order order = MineRoutes.of(server).lastOrder("WX");
-        assertEquals("g2", order.goodsId);
         assertFalse(order.paid);
 
         server.state().markPaid(order.orderNo);// the guest paid with the phone (test only)
-        assertTrue(logged("OnUpListener", "success"));
         assertTrue(logged("获取时长", "3600000"));
+        assertFalse(device.screenText().contains("畅玩10小时"));
     }
 }

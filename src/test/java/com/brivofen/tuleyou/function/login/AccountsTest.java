@@ -12,11 +12,9 @@ import com.brivofen.tuleyou.function.maintable.view.MainTVActivity;
 import com.brivofen.tuleyou.function.maintable.view.MineActivity;
 import com.brivofen.tuleyou.host.Backend;
 import com.brivofen.tuleyou.host.Device;
-import com.brivofen.tuleyou.server.SignInRoutes;
 import com.brivofen.tuleyou.server.State;
 import com.brivofen.tuleyou.server.StubServer;
 import com.brivofen.tuleyou.utils.SpUtil;
-import com.tencent.mm.opensdk.diffdev.DiffDevOAuthFactory;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,7 +34,6 @@ public class AccountsTest {
     @Before
     public void setUp() {
         AppConstant.HmCloudConstant.baseurl = Backend.start();
-        DiffDevOAuthFactory.SCAN_DELAY_MS = -1;// nobody scans the QR code unless a test says so
         device = new Device();
     }
 
@@ -81,24 +78,21 @@ public class AccountsTest {
 
     @Test
     public void logInWithWeChatQrCode() {
-        state.addUser("13811110002", "abc123", "微信老用户");
-        SignInRoutes.bindWechat("o_known", "13811110002");
-        SignInRoutes.scanBy("o_known");
-        DiffDevOAuthFactory.SCAN_DELAY_MS = 2000;
         openLogin();
         ImageView qr = (ImageView) device.find("iv_wx_qcode_login");
         assertNotNull(qr.getDrawable());
-        device.waitMs(2000);// the phone scans the QR code
-        assertLoggedInBackAtMine("13811110002");
-
-        SpUtil.writeString("token", "");// a new WeChat user scans next
-        device.click("tv_user_name").waitMs(2000);
-        assertTrue(device.waitFor("edt_input_phone", 5000));// BindPhonePopup
+        device.scan("wx_new_user");// not bound yet: BindPhonePopup
+        assertTrue(device.waitFor("edt_input_phone", 5000));
         device.type("edt_input_phone", "13811110003").click("tv_get_messageCode");
         assertTrue(device.screenText(), device.waitFor("tv_get_messageCode: 60s", 5000));
         device.waitMs(1000);
         assertTrue(device.screenText().contains("tv_get_messageCode: 59s"));
-        device.type("edt_input_code", SignInRoutes.lastCode("register", "13811110003")).click("txt_confirm_bind");
+        device.sms("edt_input_code").click("txt_confirm_bind");
+        assertLoggedInBackAtMine("13811110003");
+
+        device.click("txt_exit").clickText("确定");// log out, then the same WeChat user scans again
+        assertTrue(device.screenText(), device.waitFor("已退出登录", 5000));
+        device.clickText("个人中心").click("tv_user_name").scan("wx_new_user");
         assertLoggedInBackAtMine("13811110003");
     }
 
@@ -118,7 +112,7 @@ public class AccountsTest {
         assertTrue(device.screenText().contains("toast: 两次密码输入不一致！"));
         device.type("qr_passWrod", "new123").type("et_message_code", "000000").click("tv_login_button");
         assertTrue(device.screenText(), device.waitFor("toast: 验证码错误", 5000));
-        device.type("et_message_code", SignInRoutes.lastCode("forget", "13811110004")).click("tv_login_button");
+        device.sms("et_message_code").click("tv_login_button");
         assertTrue(device.screenText(), device.waitFor("toast: 修改成功！", 5000));
         assertTrue(device.top() instanceof LoginActivity);
 
@@ -138,7 +132,7 @@ public class AccountsTest {
         device.type("et_account_number", "13811110005").click("tv_get_message_code");
         assertTrue(device.screenText(), device.waitFor("toast: 验证码已发送", 5000));
         assertEquals("60秒后重新获取", ((TextView) device.find("tv_get_message_code")).getText().toString());
-        device.type("et_passWrod", "reg123").type("et_message_code", SignInRoutes.lastCode("register", "13811110005"));
+        device.type("et_passWrod", "reg123").sms("et_message_code");
         device.click("iv_agree_register").click("tv_login_button");
         assertTrue(device.screenText(), device.waitFor("toast: 注册成功", 5000));
         assertTrue(device.top() instanceof LoginActivity);

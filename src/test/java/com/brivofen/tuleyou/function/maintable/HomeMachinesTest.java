@@ -13,8 +13,6 @@ import com.brivofen.tuleyou.utils.ContextUtils;
 import com.brivofen.tuleyou.utils.SpUtil;
 import com.limelight.StreamActivity;
 
-import java.util.function.BooleanSupplier;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,23 +58,13 @@ public class HomeMachinesTest {
     }
 
     private boolean waitVisible(String id) {
-        return until(() -> {
+        return device.until(() -> {
             try {
                 return device.find(id).getVisibility() == View.VISIBLE;
             } catch (AssertionError notYet) {
                 return false;
             }
-        });
-    }
-
-    /** Waits up to 5 s of real time (the server answers on its own threads). */
-    private boolean until(BooleanSupplier done) {
-        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; ) {
-            device.idle();
-            if (done.getAsBoolean()) return true;
-            try { Thread.sleep(50); } catch (InterruptedException e) { return false; }
-        }
-        return false;
+        }, 5000);
     }
 
     @Test
@@ -92,17 +80,24 @@ public class HomeMachinesTest {
     }
 
     @Test
-    public void queueWaitsPollsAndLeaves() {
-        machines.queue(2).add("20001");
-        machines.queue(2).add("20002");
+    public void queueWaitsThenPlays() {
+        machines.ahead = 2;
+        home();
+        device.click("txt_open");// joins behind 2; the popup polls at once and every 5 s, one ahead leaves each time
+        assertTrue(device.screenText(), device.waitFor("前方排队人数1人", 5000));
+        assertTrue(device.screenText().contains("预计等待大约20min"));
+        assertTrue(device.screenText(), device.waitFor("资源启动成功", 10000));
+        assertEquals(2, machines.runningOf("10001").plan.type);
+    }
+
+    @Test
+    public void leaveTheQueue() {
+        machines.ahead = 3;
         home();
         device.click("txt_open");
         assertTrue(device.screenText(), device.waitFor("前方排队人数2人", 5000));
-        assertTrue(device.screenText().contains("预计等待大约40min"));
-        machines.queue(2).remove("20001");// someone ahead got a machine
-        assertTrue(device.screenText(), device.waitFor("前方排队人数1人", 8000));// the popup polls every 5 s
         device.click("iv_close");
-        assertTrue(until(() -> !machines.queue(2).contains("10001")));
+        assertTrue(device.until(() -> !machines.queue(2).contains("10001"), 5000));
         assertNull(machines.runningOf("10001"));
     }
 
@@ -114,7 +109,7 @@ public class HomeMachinesTest {
         device.click("txt_reset");// the menu's reset
         assertTrue(device.screenText(), device.waitFor("重置成功！", 5000));
         device.click("txt_reset").click("txt_confirm");// the home page's reset asks first
-        assertTrue(until(() -> machines.runningOf("10001").resets == 2));
+        assertTrue(device.until(() -> machines.runningOf("10001").resets == 2, 5000));
 
         device.click("ll_floatball");// the running-machine ball
         assertTrue(device.waitFor("tv_runTime_h", 5000));

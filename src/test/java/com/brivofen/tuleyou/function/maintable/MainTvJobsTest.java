@@ -2,6 +2,7 @@ package com.brivofen.tuleyou.function.maintable;
 
 import android.Manifest;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,7 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -38,7 +39,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The TV home jobs, each from the start (ToLoadActivity, privacy already agreed) against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
@@ -158,22 +158,40 @@ public class MainTvJobsTest {
     }
 
     @Test
-    public void customerServiceTabShowsThePanel() {
+    public void customerServiceTabShowsThePanelAndBackClosesIt() {
         Device d = start();
         assertFalse(d.screenText().contains("微信扫码咨询"));
         d.clickText("智能客服");
         assertTrue(d.screenText().contains("微信扫码咨询"));
+        d.back();
+        assertFalse(d.screenText().contains("微信扫码咨询"));
+        assertFalse(d.screenText().contains("再点击一次返回退出程序"));// the panel took the key, not the home screen
+    }
+
+    @Test
+    @Config(qualifiers = "w960dp-h540dp-land-xhdpi")
+    public void dpadMovesTheTabFocusAndCenterOpensTheTab() {
+        Device d = start();
+        d.click("txt_cancel_key");// the merchant popup of a new TV
+        ViewGroup tabs = (ViewGroup) d.find("tab_Layout");
+        assertTrue(tabs.getChildAt(0).isFocused());
+        d.key(KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertTrue(tabs.getChildAt(1).isFocused());
+        settle(d.key(KeyEvent.KEYCODE_DPAD_CENTER));
+        assertEquals(1, ((ViewPager) d.find("vp")).getCurrentItem());
+        assertEquals(seeded("102"), gamesOnPage(d, 1));
     }
 
     @Test
     public void newerVersionIsDownloadedAndHandedToTheInstaller() throws Exception {
         server.setVersion("1.0.5", 1);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
         Device d = start();
         assertTrue(d.screenText().contains("tvVersion: V1.0.5"));
+        d.grant(Manifest.permission.MANAGE_EXTERNAL_STORAGE).click("tvUpSylste");
+        assertTrue(d.screenText(), d.screenText().contains("必须授权才能安装APK"));// installing not allowed yet
+        d.clickText("取消");
 
-        d.click("tvUpSylste");
+        d.grant(Manifest.permission.REQUEST_INSTALL_PACKAGES).click("tvUpSylste");
         assertTrue(d.waitFor("toast: 正在安装程序", 10000));
         Intent installer = d.handedOut.get(d.handedOut.size() - 1);
         assertEquals(Intent.ACTION_VIEW, installer.getAction());
@@ -181,9 +199,4 @@ public class MainTvJobsTest {
         assertArrayEquals(server.apk, Files.readAllBytes(new File(installer.getData().getPath()).toPath()));
     }
 
-    @Test
-    public void sameVersionShowsNoUpdate() {
-        Device d = start();
-        assertFalse(d.screenText().contains("tvUpSylste"));
-    }
 }

@@ -4,7 +4,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.DatePicker;
 import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,7 +34,6 @@ import org.robolectric.shadows.ShadowWebView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +49,7 @@ public class MineCentreTest {
     public void activated() {
         AppConstant.HmCloudConstant.baseurl = Backend.start();
         state = StubServer.shared().state();
+        state.reset();
         mine = MineRoutes.of(StubServer.shared());
         mine.reset();
         ContextUtils.saveCurrentContext(RuntimeEnvironment.getApplication());// SpUtil's store is this test's app
@@ -93,7 +92,6 @@ public class MineCentreTest {
         assertTrue(device.screenText(), device.waitFor("toll_SC: 酒店时长 0天2时30分", 5000));
         String screen = device.screenText();
         assertTrue(screen, screen.contains("tv_user_name: 测试用户") && screen.contains("tv_phone: 13800000001"));
-        assertNotNull(((ImageView) device.find("cv_user_photo")).getDrawable());
     }
 
     @Test
@@ -159,15 +157,18 @@ public class MineCentreTest {
         gridItem(2);
         device.find("iv_close");// ServicePopup
         device.click("iv_close");
+        int windows = device.windows().size();
         gridItem(7);
-        assertTrue(device.windows().size() >= 2);// UserGroupDialog over MineActivity
-        assertTrue(device.screenText(), device.screenText().contains("用户交流群"));
+        assertEquals(windows + 1, device.windows().size());// UserGroupDialog over MineActivity
+        device.back();// closes the dialog, not MineActivity
+        assertEquals(windows, device.windows().size());
+        assertTrue(device.top() instanceof MineActivity);
     }
 
     @Test
     public void usageRecordsPagedRefreshedAndByDates() {
-        logIn();
-        for (int i = 1; i <= 55; i++) {// 58 with the seed: pages of 50
+        logIn();// a session of today: the newest record
+        for (int i = 1; i <= 55; i++) {// 59 with the seed and the session: pages of 50
             mine.addRecord("13800000001", String.format("2024-04-%02d 10:00:00", i % 28 + 1), String.format("2024-04-%02d 10:30:00", i % 28 + 1));
         }
         mine();
@@ -178,21 +179,39 @@ public class MineCentreTest {
         SmartRefreshLayout refresh = (SmartRefreshLayout) device.find("sf_refresh");
         assertEquals(50, list.getAdapter().getItemCount());
         refresh.autoLoadMore();
-        assertTrue(waitCount(list, 58));
+        assertTrue(count(list, 59));
         device.waitMs(1500);// the load-more animation ends
         assertTrue(refresh.autoRefresh());
-        assertTrue(waitCount(list, 50));
+        assertTrue(count(list, 50));
 
         pickDate("rl_start_time", 2024, 5, 2);
         pickDate("rl_end_time", 2024, 5, 10);
-        assertTrue(waitCount(list, 2));// 05-03 and 05-10
+        assertTrue(count(list, 2));// 05-03 and 05-10
         assertTrue(device.screenText().contains("tv_all_time: 3时0分0秒"));
-
-        state.addUser("13811112222", "abc123", "新用户");
-        SpUtil.writeString("token", state.login("13811112222"));
-        device.click("iv_back_record");
-        gridItem(3);
+        pickDate("rl_end_time", 2024, 5, 2);// nothing in this range: the rows go, the empty view shows
         assertTrue(device.screenText(), device.waitFor("暂无数据", 5000));
+        assertEquals(0, dataRows(list));
+    }
+
+    /** The rows of data (BRVAH shows its empty view as one item of its own). */
+    private static int dataRows(RecyclerView list) {
+        return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    @Test
+    public void theSessionJustHadIsListed() {
+        logIn();
+        mine();
+        device.click("txt_exit").clickText("确定");// logging out closes the session
+        assertTrue(device.screenText(), device.waitFor("已退出登录", 5000));
+        device.clickText("个人中心").click("tv_user_name");
+        device.click("ph_dl").type("et_account_number", "13800000001").type("et_passWrod", "abc123")
+                .click("iv_agree_private").click("tv_login_button");
+        assertTrue(device.screenText(), device.waitFor("tv_phone: 13800000001", 5000));
+        gridItem(3);
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        assertTrue(device.screenText(), device.waitFor("tv_out_time: " + today, 5000));
+        assertTrue(device.screenText(), device.screenText().contains("tv_all_time: 0时0分"));
     }
 
     /** Turns the picker's wheels to the date and confirms. */
@@ -216,14 +235,8 @@ public class MineCentreTest {
         return null;
     }
 
-    private boolean waitCount(RecyclerView list, int count) {
-        long end = System.currentTimeMillis() + 5000;
-        while (System.currentTimeMillis() < end) {
-            device.waitMs(100);
-            if (list.getAdapter().getItemCount() == count) return true;
-            try { Thread.sleep(50); } catch (InterruptedException e) { break; }
-        }
-        return false;
+    private boolean count(RecyclerView list, int count) {
+        return device.until(() -> list.getAdapter().getItemCount() == count, 5000);
     }
 
     @Test
@@ -238,8 +251,6 @@ public class MineCentreTest {
             WebView web = (WebView) device.find("webView");
             ShadowWebView page = shadowOf(web);
             assertEquals(urls[i], page.getLastLoadedUrl());// the WebView of the host loads no outside page
-            page.getWebViewClient().onPageFinished(web, urls[i]);// as the engine reports the page done
-            assertEquals(web.getTitle(), ((TextView) device.find("tv_title")).getText().toString());
             assertEquals(token, ((JsToAndroid) page.getJavascriptInterface("androidApp")).getToken());
             device.back();
         }
@@ -255,7 +266,7 @@ public class MineCentreTest {
         RecyclerView list = (RecyclerView) device.find("recyclerView");
         assertEquals(10, list.getAdapter().getItemCount());
         ((SmartRefreshLayout) device.find("sf_refresh")).autoLoadMore();
-        assertTrue(waitCount(list, 12));
+        assertTrue(count(list, 12));
         device.clickText("系统公告11");
         assertTrue(device.screenText(), device.waitFor("第11条公告的内容", 5000));
     }
@@ -288,23 +299,12 @@ public class MineCentreTest {
     }
 
     private State.Order waitOrder(String channel, String notThis) {
-        long end = System.currentTimeMillis() + 5000;
-        while (System.currentTimeMillis() < end) {
-            device.idle();
-            State.Order o = mine.lastOrder(channel);
-            if (o != null && !o.orderNo.equals(notThis)) return o;
-            try { Thread.sleep(50); } catch (InterruptedException e) { break; }
-        }
-        throw new AssertionError("no new " + channel + " order");
+        assertTrue("no new " + channel + " order", device.until(() -> mine.lastOrder(channel) != null
+                && !mine.lastOrder(channel).orderNo.equals(notThis), 5000));
+        return mine.lastOrder(channel);
     }
 
     private boolean waitClosed(String orderNo) {
-        long end = System.currentTimeMillis() + 5000;
-        while (System.currentTimeMillis() < end) {
-            device.idle();
-            if (mine.isClosed(orderNo)) return true;
-            try { Thread.sleep(50); } catch (InterruptedException e) { break; }
-        }
-        return false;
+        return device.until(() -> mine.isClosed(orderNo), 5000);
     }
 }

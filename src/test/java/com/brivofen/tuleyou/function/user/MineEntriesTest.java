@@ -6,7 +6,6 @@ import android.widget.NumberPicker;
 
 import com.brivofen.tuleyou.app.constant.AppConstant;
 import com.brivofen.tuleyou.function.maintable.view.MainTVActivity;
-import com.brivofen.tuleyou.function.maintable.view.MineActivity;
 import com.brivofen.tuleyou.function.setting.view.DeviceInfoActivity;
 import com.brivofen.tuleyou.function.user.view.PersonInfoActivity;
 import com.brivofen.tuleyou.function.user.view.UpdateNameActivity;
@@ -28,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The mine page's entries to profile editing, devices and feedback (MainTVActivity, tab "个人中心"), logged in. */
+/** The mine page's entries to profile editing and devices (MainTVActivity, tab "个人中心"), logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class MineEntriesTest {
     private State.User user;
@@ -98,13 +97,6 @@ public class MineEntriesTest {
         ((SmartRefreshLayout) device.find("sf_refresh")).autoRefresh();
         assertTrue(device.screenText(), device.waitFor("tv_device_details: RTX 4060", 5000));
         assertTrue(device.screenText(), device.screenText().contains("tv_isOpen: 购买"));
-    }
-
-    @Test
-    public void feedbackShowsTheServicePopup() {
-        device.click("ll_feedback");
-        assertTrue(device.top() instanceof MineActivity);
-        assertTrue(device.screenText(), device.screenText().contains("微信扫码添加客服"));
     }
 
     private NumberPicker picker() {

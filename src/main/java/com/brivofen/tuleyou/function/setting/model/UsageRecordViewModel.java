@@ -60,7 +60,8 @@ public class UsageRecordViewModel extends AppViewMode<AppRepository> {
 
     /**
      * This overload always replaces the list, whatever current is. Only a non-empty page advances
-     * current; an empty or null page leaves it unchanged and shows the empty state.
+     * current; an empty page clears the list and shows the empty state, a null page leaves the
+     * list unchanged and shows the empty state.
      */
     public void usageRecord(String date, String username){
         api.usageRecord(date,
@@ -80,6 +81,8 @@ public class UsageRecordViewModel extends AppViewMode<AppRepository> {
                                 adapter.notifyDataSetChanged();
                                 current+=1;
                             }else {
+                                usageList.clear();
+                                adapter.setNewData(items);
                                 emptyEvent.call();
                             }
                         }else {
