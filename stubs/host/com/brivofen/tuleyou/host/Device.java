@@ -201,8 +201,12 @@ public class Device {
         Activity done = c.get();
         boolean wasTop = i == stack.size();
         if (!done.isDestroyed()) {
+            android.os.IBinder windowToken = done.getWindow().getDecorView().getWindowToken();
+            android.os.IBinder activityToken = ReflectionHelpers.callInstanceMethod(done, "getActivityToken");
             if (wasTop) c.pause();
             c.stop().destroy();
+            closeLeakedWindows(windowToken, done);
+            closeLeakedWindows(activityToken, done);
         }
         if (request != null && !stack.isEmpty()) {
             int caller = Math.min(request.intent.getIntExtra("host.caller", stack.size() - 1), stack.size() - 1);
@@ -215,11 +219,23 @@ public class Device {
         }
     }
 
+    /** The popups and dialogs a destroyed activity left open go with it, as the system removes leaked windows. */
+    private static void closeLeakedWindows(android.os.IBinder token, Activity done) {
+        if (token == null) return;
+        ReflectionHelpers.callInstanceMethod(windowManagerGlobal(), "closeAll",
+                ReflectionHelpers.ClassParameter.from(android.os.IBinder.class, token),
+                ReflectionHelpers.ClassParameter.from(String.class, done.getClass().getName()),
+                ReflectionHelpers.ClassParameter.from(String.class, "Activity"));
+    }
+
+    private static Object windowManagerGlobal() {
+        return ReflectionHelpers.callStaticMethod(
+                ReflectionHelpers.loadClass(Device.class.getClassLoader(), "android.view.WindowManagerGlobal"), "getInstance");
+    }
+
     /** The root views of every window on screen, the newest last. */
     public List<View> windows() {
-        Object global = ReflectionHelpers.callStaticMethod(
-                ReflectionHelpers.loadClass(getClass().getClassLoader(), "android.view.WindowManagerGlobal"), "getInstance");
-        List<View> views = ReflectionHelpers.getField(global, "mViews");
+        List<View> views = ReflectionHelpers.getField(windowManagerGlobal(), "mViews");
         List<View> shown = new ArrayList<>();
         for (View v : views) if (v.isShown() || v.getVisibility() == View.VISIBLE) shown.add(v);
         return shown;
