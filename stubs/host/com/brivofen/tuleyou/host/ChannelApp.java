@@ -6,6 +6,9 @@ import com.brivofen.tuleyou.server.StubServer;
 import com.brivofen.tuleyou.utils.ContextUtils;
 import com.brivofen.tuleyou.utils.SpUtil;
 
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
+
 import java.util.Map;
 import java.util.Set;
 
@@ -31,6 +34,21 @@ public class ChannelApp extends App {
             SpUtil.writeString("hotel_room_number", "101");
         }
         super.onCreate();
+    }
+
+    /** A test class's @ClassRule: its device was activated earlier with this key (as -Dcdkey). */
+    public static TestRule activatedWith(String key) {
+        return new ExternalResource() {
+            @Override
+            protected void before() {
+                System.setProperty("cdkey", key);
+            }
+
+            @Override
+            protected void after() {
+                System.clearProperty("cdkey");
+            }
+        };
     }
 
     private static String channelOf(String key) {

@@ -9,6 +9,7 @@ import com.brivofen.tuleyou.app.constant.AppConstant;
 import com.brivofen.tuleyou.function.login.view.LoginActivity;
 import com.brivofen.tuleyou.function.maintable.view.MainTVActivity;
 import com.brivofen.tuleyou.host.Backend;
+import com.brivofen.tuleyou.host.ChannelApp;
 import com.brivofen.tuleyou.host.Device;
 import com.brivofen.tuleyou.server.MineRoutes;
 import com.brivofen.tuleyou.server.State;
@@ -19,9 +20,12 @@ import com.privilin.hmcp.widgets.HmcpVideoView;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
@@ -32,7 +36,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Hotel TV (activated on channel 8001, logged in): a game tile on MainTVActivity starts the cloud game. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = ChannelApp.class)
 public class CloudGameTest {
+    @ClassRule
+    public static final TestRule ACTIVATED = ChannelApp.activatedWith("HOTEL8001A");// on channel 8001, earlier
+
     private static final String MOBILE = "13800000001";
     private final StubServer server = StubServer.shared();
     private Device device;
@@ -44,11 +52,6 @@ public class CloudGameTest {
         server.state().reset();
         MineRoutes.of(server).reset();
         HmcpRequest.sQueueLength = 0;
-        // what the merchant popup stores; App reads the channel at its next start
-        SpUtil.writeString("CDKEY", "HOTEL8001A");
-        SpUtil.writeString("HOTEL_CHANNEL_NUMBER", "8001");
-        SpUtil.writeString("hotel_room_number", "101");
-        AppConstant.DeviceType.DEVICE_TYPE = AppConstant.DeviceType.CHANNEL_CODE = "8001";
         token = server.state().login(MOBILE);
         SpUtil.writeString("token", token);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);

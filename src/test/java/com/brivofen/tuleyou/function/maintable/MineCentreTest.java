@@ -16,6 +16,7 @@ import com.brivofen.tuleyou.function.setting.view.UsageRecordActivity;
 import com.brivofen.tuleyou.function.web.JsToAndroid;
 import com.brivofen.tuleyou.function.web.view.UrlWebActivity;
 import com.brivofen.tuleyou.host.Backend;
+import com.brivofen.tuleyou.host.ChannelApp;
 import com.brivofen.tuleyou.host.Device;
 import com.brivofen.tuleyou.server.MineRoutes;
 import com.brivofen.tuleyou.server.State;
@@ -25,9 +26,12 @@ import com.brivofen.tuleyou.utils.SpUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -39,7 +43,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Personal centre (tab "个人中心" of MainTVActivity, MineActivity for result 110). */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = ChannelApp.class)
 public class MineCentreTest {
+    @ClassRule
+    public static final TestRule ACTIVATED = ChannelApp.activatedWith("HOTEL8001A");// on channel 8001, earlier
+
     private State state;
     private MineRoutes mine;
     private Device device;
@@ -53,12 +61,6 @@ public class MineCentreTest {
         mine = MineRoutes.of(StubServer.shared());
         mine.reset();
         ContextUtils.saveCurrentContext(RuntimeEnvironment.getApplication());// SpUtil's store is this test's app
-        // as MerchantPopup leaves a device after activation
-        SpUtil.writeString("CDKEY", "HOTEL8001A");
-        SpUtil.writeString("HOTEL_CHANNEL_NUMBER", "8001");
-        SpUtil.writeString("hotel_room_number", "301");
-        AppConstant.DeviceType.CHANNEL_CODE = "8001";
-        AppConstant.DeviceType.DEVICE_TYPE = "8001";
         device = new Device();
     }
 
