@@ -9,40 +9,22 @@ import java.util.Map;
  * Starting a cloud game: the user's open info for a game (/app/haima/usedV3: remaining hotel time,
  * cloud user id and token) and the renewal prompt's down-count per channel
  * (/admin/channelBill/getDownCountByChannelCode, minutes of play left at which the app offers
- * renewal). Its own data lives here, one set per server (HmCloudRoutes.of(server)).
+ * renewal: 2 for every seeded channel).
  */
 public class HmCloudRoutes {
-    private static final Map<StubServer, HmCloudRoutes> BY_SERVER = new HashMap<>();
-
     private final StubServer server;
     private final State state;
     /** Channel number -> minutes left at which the renewal popup opens. */
-    public final Map<String, Integer> downMinutes = new HashMap<>();
-
-    public static synchronized HmCloudRoutes of(StubServer server) {
-        return BY_SERVER.get(server);
-    }
+    private final Map<String, Integer> downMinutes = new HashMap<>();
 
     static void register(StubServer server) {
-        HmCloudRoutes hm = new HmCloudRoutes(server);
-        synchronized (HmCloudRoutes.class) {
-            BY_SERVER.put(server, hm);
-        }
-        hm.routes();
+        new HmCloudRoutes(server).routes();
     }
 
     private HmCloudRoutes(StubServer server) {
         this.server = server;
         this.state = server.state();
-        reset();
-    }
-
-    /** Back to the seed: 2 minutes for every seeded channel. */
-    public void reset() {
-        synchronized (state) {
-            downMinutes.clear();
-            for (String channel : state.channelKeys.keySet()) downMinutes.put(channel, 2);
-        }
+        for (String channel : state.channelKeys.keySet()) downMinutes.put(channel, 2);
     }
 
     private void routes() {

@@ -1,6 +1,5 @@
 package com.brivofen.tuleyou.function.login;
 
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
