@@ -1,11 +1,14 @@
 // Stand-in for MNUpdateAPK (com.maning.updatelibrary) InstallUtils: the install-permission check
-// (PackageManager.canRequestPackageInstalls) and handing an APK to the system installer.
+// (PackageManager.canRequestPackageInstalls), the settings page that allows it (answered when the user
+// comes back from it) and handing an APK to the system installer.
 package com.maning.updatelibrary;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.provider.Settings;
 
 import java.io.File;
@@ -29,13 +32,49 @@ public class InstallUtils {
         else callBack.onDenied();
     }
 
-    /** Opens the "install unknown apps" setting of this app and answers with the state it finds. */
+    /**
+     * Opens the "install unknown apps" setting of this app and answers with the state it finds when
+     * the user comes back from that page (the activity resumes).
+     */
     public static void openInstallPermissionSetting(Activity activity, InstallPermissionCallBack callBack) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            activity.startActivity(new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES,
-                    Uri.parse("package:" + activity.getPackageName())));
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            checkInstallPermission(activity, callBack);
+            return;
         }
-        checkInstallPermission(activity, callBack);
+        activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityResumed(Activity resumed) {
+                if (resumed != activity) return;
+                activity.getApplication().unregisterActivityLifecycleCallbacks(this);
+                checkInstallPermission(activity, callBack);
+            }
+
+            @Override
+            public void onActivityCreated(Activity a, Bundle state) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity a) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity a) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity a) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity a, Bundle state) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity a) {
+            }
+        });
+        activity.startActivity(new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES,
+                Uri.parse("package:" + activity.getPackageName())));
     }
 
     public static void installAPK(Activity activity, String filePath, InstallCallBack callBack) {

@@ -52,6 +52,8 @@ public class Device {
     public final List<Intent> handedOut = new ArrayList<>();
 
     private boolean servicesReady;
+    /** A page of another app (settings, installer, browser) that the app opened is in front. */
+    private boolean outside;
 
     /** The app's server calls under way (they run on RxJava's io threads), so idle() lets their answers land. */
     private static final AtomicInteger calls = new AtomicInteger();
@@ -169,6 +171,8 @@ public class Device {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
                 if (r.intent.getComponent() == null) {
                     handedOut.add(r.intent);
+                    if (!outside) stack.get(stack.size() - 1).pause().stop();// that app's page covers ours until back
+                    outside = true;
                     return true;
                 }
                 push(r.intent, r.requestCode >= 0 ? withCaller(r, i) : null);
@@ -419,8 +423,12 @@ public class Device {
         return idle();
     }
 
+    /** BACK: leaves another app's page that the app opened (our top activity comes back), else goes to the window on top. */
     public Device back() {
-        return key(KeyEvent.KEYCODE_BACK);
+        if (!outside) return key(KeyEvent.KEYCODE_BACK);
+        outside = false;
+        stack.get(stack.size() - 1).restart().resume();
+        return idle();
     }
 
     /** One step of a step list: click:id, text:words, type:id=text, link:id=n, key:code, keys:code+code+..., back, grant:permission, wait:ms, until:text (waits up to 15 s of real time for the text). */

@@ -82,6 +82,7 @@ public class MachineRoutes {
             Machines.Running r = m.runningOf(user.id);
             if (r != null && r.plan != plan) return StubServer.fail(400, "已有运行中的机器，请先关机");
             r = m.start(plan);
+            r.turnOns++;
             Map<String, Object> data = new LinkedHashMap<>();
             String port = String.valueOf(r.port());
             data.put("nip", "127.0.0.1");

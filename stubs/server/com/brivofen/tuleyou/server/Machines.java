@@ -43,6 +43,8 @@ public class Machines {
         public String vmName;
         public String pin;
         public int resets;
+        /** /app/turnOn calls that reached this running machine. */
+        public int turnOns;
         ServerSocket pc;
 
         public int port() {

@@ -1000,9 +1000,10 @@ public class HmCloudMainActivity extends AppBaseActivity<ActivityHmmainBinding, 
                     // product id, count and amount, so the popup can offer both codes.
                     viewModel.placeOrderZFB(id, num, money);
                     payPopup.setQcodeUrlWX(bindWxBean.getCodeUrl());
-                    // Each payment code gets a 90,000 ms window. Only the WeChat path also starts
+                    // Each payment code gets a 90,000 ms window. Only the WeChat path also restarts
                     // the popup's own countdown from the current playTime.
                     payPopup.startMyTimer(90 * 1000L);
+                    payPopup.stopSyTimer();
                     payPopup.startTimerSy(playTime);
                 }
             }

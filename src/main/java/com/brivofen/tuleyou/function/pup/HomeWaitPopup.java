@@ -12,8 +12,8 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Centered queue popup that asks viewModel for the queue count every 5 seconds until the close
- * button is pressed.
+ * Centered queue popup that asks viewModel for the queue count every 5 seconds until it is
+ * dismissed.
  */
 public class HomeWaitPopup extends CenterPopupView {
 
@@ -61,8 +61,8 @@ public class HomeWaitPopup extends CenterPopupView {
         // Estimate is 20 minutes per person ahead, e.g. 3 people gives "60min".
         waitTimeView.setText("预计等待大约"+waitNum*20+"min");
         View btn=findViewById(R.id.iv_close);
-        // Dismiss, leave the queue, stop polling, then notify backBlock. The timer is cancelled
-        // only on this path.
+        // Dismiss, leave the queue, stop polling (removal from the window stops it too), then
+        // notify backBlock.
         btn.setOnClickListener(view -> {
             dismiss();
             viewModel.cutQueueNum(type);
@@ -72,6 +72,15 @@ public class HomeWaitPopup extends CenterPopupView {
             }
             backBlock.onClick();
         });
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (timer!=null){
+            timer.cancel();
+            timer=null;
+        }
     }
 
 

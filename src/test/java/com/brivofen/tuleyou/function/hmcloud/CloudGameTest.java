@@ -3,6 +3,7 @@ package com.brivofen.tuleyou.function.hmcloud;
 import android.Manifest;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.brivofen.tuleyou.R;
 import com.brivofen.tuleyou.app.constant.AppConstant;
@@ -152,6 +153,12 @@ public class CloudGameTest {
         assertTrue(screen, screen.contains("分辨率:1920x1080 超清") && screen.contains("码率:7812 KB") && screen.contains("输出帧率:60"));
     }
 
+    /** 剩余游戏时间 of the renewal offer ("01分59秒"), in seconds. */
+    private int remainingSeconds() {
+        String shown = ((TextView) device.find("sy_sch")).getText().toString();
+        return Integer.parseInt(shown.substring(0, 2)) * 60 + Integer.parseInt(shown.substring(3, 5));
+    }
+
     @Test
     public void renewWhilePlayingChosenByDpad() {
         SpUtil.writeString("token", server.state().login("13800000002"));// seeded with 2 min 5 s of hotel time
@@ -160,8 +167,12 @@ public class CloudGameTest {
         assertTrue(device.screenText().contains("畅玩10小时"));
         assertTrue(device.until(() -> MineRoutes.of(server).lastOrder("WX") != null, 5000));
         assertEquals("g2", MineRoutes.of(server).lastOrder("WX").goodsId);// the default product (the 2nd)
+        int offered = remainingSeconds();
         device.key(KeyEvent.KEYCODE_DPAD_DOWN);// from the close button down to the 4th product, held 2 s
         assertTrue(device.until(() -> "g4".equals(MineRoutes.of(server).lastOrder("WX").goodsId), 5000));
+        device.key(KeyEvent.KEYCODE_DPAD_LEFT);// the 3rd: a new order restarts the countdown from the play time left
+        assertTrue(device.until(() -> "g3".equals(MineRoutes.of(server).lastOrder("WX").goodsId), 5000));
+        assertTrue(offered + " -> " + remainingSeconds(), remainingSeconds() <= offered - 4);
         State.Order order = MineRoutes.of(server).lastOrder("WX");
         assertFalse(order.paid);
 

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -87,7 +88,13 @@ public class HomeMachinesTest {
         assertTrue(device.screenText(), device.waitFor("前方排队人数1人", 5000));
         assertTrue(device.screenText().contains("预计等待大约20min"));
         assertTrue(device.screenText(), device.waitFor("资源启动成功", 10000));
+        assertFalse(device.screenText().contains("前方排队人数"));// the wait popup closed
         assertEquals(2, machines.runningOf("10001").plan.type);
+        device.clickText("进入");
+        assertTrue(device.screenText(), device.waitFor("串流中", 5000));
+        device.back();
+        assertFalse(device.until(() -> machines.runningOf("10001").turnOns > 1, 6000));// its polling (every 5 s) stopped
+        assertFalse(device.screenText().contains("资源启动成功"));
     }
 
     @Test

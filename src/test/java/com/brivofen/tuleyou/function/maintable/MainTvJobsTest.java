@@ -26,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -38,6 +40,7 @@ import me.goldze.mvvmhabit.utils.SPUtils;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The TV home jobs, each from the start (ToLoadActivity, privacy already agreed) against the replacement server. */
@@ -170,7 +173,9 @@ public class MainTvJobsTest {
 
     @Test
     @Config(qualifiers = "w960dp-h540dp-land-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)// real text widths
     public void dpadMovesTheTabFocusAndCenterOpensTheTab() {
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(false);// a TV, as Launch plays it
         Device d = start();
         d.click("txt_cancel_key");// the merchant popup of a new TV
         ViewGroup tabs = (ViewGroup) d.find("tab_Layout");
@@ -180,6 +185,15 @@ public class MainTvJobsTest {
         settle(d.key(KeyEvent.KEYCODE_DPAD_CENTER));
         assertEquals(1, ((ViewPager) d.find("vp")).getCurrentItem());
         assertEquals(seeded("102"), gamesOnPage(d, 1));
+        settle(d.key(KeyEvent.KEYCODE_DPAD_LEFT).key(KeyEvent.KEYCODE_DPAD_CENTER));// onto the first tab
+        assertTrue(tabs.getChildAt(0).isFocused());
+        assertEquals(0, ((ViewPager) d.find("vp")).getCurrentItem());
+        for (int i = 1; i < tabs.getChildCount(); i++) d.key(KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertTrue(tabs.getChildAt(tabs.getChildCount() - 1).isFocused());// the last, 个人中心
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            TextView title = tabs.getChildAt(i).findViewById(R.id.ct_title);
+            assertEquals(title.getText() + " shown whole", 0, title.getLayout().getEllipsisCount(0));
+        }
     }
 
     @Test
@@ -189,9 +203,12 @@ public class MainTvJobsTest {
         assertTrue(d.screenText().contains("tvVersion: V1.0.5"));
         d.grant(Manifest.permission.MANAGE_EXTERNAL_STORAGE).click("tvUpSylste");
         assertTrue(d.screenText(), d.screenText().contains("必须授权才能安装APK"));// installing not allowed yet
-        d.clickText("取消");
+        d.clickText("设置");
+        assertNull(ShadowToast.getLatestToast());// no answer while the settings page is open
+        d.back();// left without allowing it
+        assertTrue(d.screenText(), d.screenText().contains("toast: 请先打开存储权限！"));
 
-        d.grant(Manifest.permission.REQUEST_INSTALL_PACKAGES).click("tvUpSylste");
+        d.click("tvUpSylste").clickText("设置").grant(Manifest.permission.REQUEST_INSTALL_PACKAGES).back();
         assertTrue(d.waitFor("toast: 正在安装程序", 10000));
         Intent installer = d.handedOut.get(d.handedOut.size() - 1);
         assertEquals(Intent.ACTION_VIEW, installer.getAction());

@@ -412,9 +412,13 @@ public class HomeActivity extends AppBaseFragment<ActivityHomeLandBinding, HomeV
 
         //刷新排队人数
         viewModel.refreshWaitPeopleNumEvent.observe(this, a -> {
-            // An empty queue starts the host at once. Otherwise the wait popup is updated in
-            // place, or created when none is open.
+            // An empty queue closes an open wait popup (which stops its polling) and starts the
+            // host. Otherwise the wait popup is updated in place, or created when none is open.
             if (a == 0) {
+                if (waitPop != null) {
+                    waitPop.dismiss();
+                    waitPop = null;
+                }
                 //直接开机，调用接口开机
                 ProgressDialogUtils.showProgressDialog(getActivity(), "开机中");
                 viewModel.turnOn(computerInfoByDeviceList);
