@@ -4,12 +4,14 @@
 package com.maning.updatelibrary;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Bundle;
 import android.provider.Settings;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -34,43 +36,22 @@ public class InstallUtils {
 
     /**
      * Opens the "install unknown apps" setting of this app and answers with the state it finds when
-     * the user comes back from that page (the activity resumes).
+     * the user comes back from that page (the activity, a LifecycleOwner, resumes after it).
      */
     public static void openInstallPermissionSetting(Activity activity, InstallPermissionCallBack callBack) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             checkInstallPermission(activity, callBack);
             return;
         }
-        activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+        ((LifecycleOwner) activity).getLifecycle().addObserver(new LifecycleEventObserver() {
+            private boolean left;
+
             @Override
-            public void onActivityResumed(Activity resumed) {
-                if (resumed != activity) return;
-                activity.getApplication().unregisterActivityLifecycleCallbacks(this);
+            public void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
+                if (event == Lifecycle.Event.ON_PAUSE) left = true;
+                if (event != Lifecycle.Event.ON_RESUME || !left) return;
+                owner.getLifecycle().removeObserver(this);
                 checkInstallPermission(activity, callBack);
-            }
-
-            @Override
-            public void onActivityCreated(Activity a, Bundle state) {
-            }
-
-            @Override
-            public void onActivityStarted(Activity a) {
-            }
-
-            @Override
-            public void onActivityPaused(Activity a) {
-            }
-
-            @Override
-            public void onActivityStopped(Activity a) {
-            }
-
-            @Override
-            public void onActivitySaveInstanceState(Activity a, Bundle state) {
-            }
-
-            @Override
-            public void onActivityDestroyed(Activity a) {
             }
         });
         activity.startActivity(new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES,
