@@ -59,11 +59,11 @@ public class Api {
 
 
     /**
-     * Returns the first instance ever built. The model and consumer passed in later calls are
-     * ignored, so the first caller's viewModel consumer keeps receiving every Disposable.
+     * Returns the cached instance when it was built with the same consumer; otherwise builds and
+     * caches a new one, so each caller's viewModel consumer receives its own Disposables.
      */
     public static Api getInstance(BaseModel model, Consumer<? super Disposable> consumer) {
-        if (api != null) {
+        if (api != null && api.viewModel == consumer) {
             return api;
         }
         // With no cached instance, a null model or a model that is not an AppRepository falls
