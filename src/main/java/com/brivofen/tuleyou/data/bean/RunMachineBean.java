@@ -130,7 +130,7 @@ public class RunMachineBean implements Serializable {
      * nip with ntpcport/nudpport, and wip with wtpcport/wudpport. Every port is a String, so
      * numeric use must parse it and handle null or non-numeric text.
      */
-    public static class PortVODTO {
+    public static class PortVODTO implements Serializable {
 
         private String nip;
         private String ntpcport;
