@@ -458,7 +458,7 @@ public class HttpDataSourceImpl implements HttpDataSource {
 			// Outside the special channel, only gameName and pkgName are sent.
 			if (AppConstant.DeviceType.IS_SPECIAL_CHANNEL) {
 				payload.put("activationCode", SpUtil.readString("CDKEY", ""));
-				payload.put("channelCode", AppConstant.DeviceType.DEVICE_TYPE);
+				payload.put("channelCode", AppConstant.DeviceType.CHANNEL_CODE);
 			}
 		} catch( JSONException e ) {
 			e.printStackTrace();
