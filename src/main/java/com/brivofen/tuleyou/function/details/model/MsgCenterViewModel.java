@@ -73,11 +73,19 @@ public class MsgCenterViewModel extends AppViewMode<AppRepository> {
                         // On a non-200 status, current stays the same, so the same page is asked
                         // for again next time.
                         ToastUtils.showShort(userOrderInfo.getMessage());
+                        if (refreshLayout!=null){
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadMore(false);
+                        }
                     }
                 }, throwable -> {
                     LogUtil.e("MsgCenterViewModel", "throwable:" + throwable.getMessage());
                     dismissDialog();
                     ToastUtils.showLong("网络连接异常");
+                    if (refreshLayout!=null){
+                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishLoadMore(false);
+                    }
                 },
                 actionConsumer);
     }
