@@ -107,12 +107,15 @@ public class TopupCenterViewModel extends AppViewMode<AppRepository> {
     //下单微信
     public void placeOrderWX(String goodId, int count, String num) {
         // Only a status-200 reply posts the order result. Other statuses and network errors
-        // produce no event and no message.
+        // produce no event, only a message.
         api.placeOrderWX(goodId, count, num, (Consumer<UserOrderInfo>) userOrderInfo -> {
             if (userOrderInfo.getStatus() == 200) {
                 placeOrderWXEvent.setValue((QCodeResultBean) userOrderInfo.getData());
+            } else {
+                ToastUtils.showShort(userOrderInfo.getMessage());
             }
         }, throwable -> {
+            ToastUtils.showLong("网络连接异常");
         }, actionConsumer);
     }
 
@@ -121,8 +124,11 @@ public class TopupCenterViewModel extends AppViewMode<AppRepository> {
         api.placeOrderZFB(goodId, count, num, (Consumer<UserOrderInfo>) userOrderInfo -> {
             if (userOrderInfo.getStatus() == 200) {
                 placeOrderZFBEvent.setValue((AliPayResultBean) userOrderInfo.getData());
+            } else {
+                ToastUtils.showShort(userOrderInfo.getMessage());
             }
         }, throwable -> {
+            ToastUtils.showLong("网络连接异常");
         }, actionConsumer);
     }
 
