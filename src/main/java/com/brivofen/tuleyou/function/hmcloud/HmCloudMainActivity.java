@@ -107,7 +107,7 @@ public class HmCloudMainActivity extends AppBaseActivity<ActivityHmmainBinding, 
     private String curAppChannel;
     private String virtualDeviceUrl = "";
     private boolean isCreatingQrCode = false;
-    private long playTime;
+    private volatile long playTime;
     private String cToken;
     private String userToken;
     private int type;
@@ -293,8 +293,12 @@ public class HmCloudMainActivity extends AppBaseActivity<ActivityHmmainBinding, 
                         // seconds. The popup is requested only on the tick where playTime equals
                         // use_time exactly. If playTime starts at or below use_time, this timer
                         // never shows it.
-                        playTime -= 1;
-                        if (playTime == use_time) {
+                        long left;
+                        synchronized (HmCloudMainActivity.this) {
+                            playTime -= 1;
+                            left = playTime;
+                        }
+                        if (left == use_time) {
                             showPayPopu();
                         }
 
@@ -1028,7 +1032,10 @@ public class HmCloudMainActivity extends AppBaseActivity<ActivityHmmainBinding, 
             if (gmTimeCardBean != null) {
                 // A time card replaces the remaining seconds outright. A duration that is not a
                 // plain integer throws NumberFormatException.
-                playTime = Long.parseLong(gmTimeCardBean.getDuration());
+                long duration = Long.parseLong(gmTimeCardBean.getDuration());
+                synchronized (HmCloudMainActivity.this) {
+                    playTime = duration;
+                }
 
             }
         });
@@ -1112,7 +1119,7 @@ public class HmCloudMainActivity extends AppBaseActivity<ActivityHmmainBinding, 
         // nums is in milliseconds here. The listener only logs success or failure.
         bundle.putLong("playTime", nums);
 
-        PriviLinUserInfo priviLinUserInfo = new PriviLinUserInfo(userID, userChannelCode, nums, SpUtil.readString("hotel_room_number", ""));
+        PriviLinUserInfo priviLinUserInfo = new PriviLinUserInfo(userID, userChannelCode, nums / 1000, SpUtil.readString("hotel_room_number", ""));
         bundle.putString("protoData", gson.toJson(priviLinUserInfo));
         OnUpdataGameUIDListener onUpdataGameUIDListener = new OnUpdataGameUIDListener() {
 
