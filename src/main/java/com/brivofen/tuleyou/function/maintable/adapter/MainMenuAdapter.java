@@ -79,6 +79,7 @@ public class MainMenuAdapter extends BaseAdapter {
             mImageView.setVisibility(View.GONE);
             title = titleList.get(position);
         } else {
+            mImageView.setVisibility(View.VISIBLE);
             if (position == titleList.size() - 1) {
                 setUserHead(mImageView);
                 title = "个人中心";
