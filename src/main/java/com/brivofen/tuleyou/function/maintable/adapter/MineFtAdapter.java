@@ -81,6 +81,8 @@ public class MineFtAdapter extends BaseAdapter {
         }
         if (position == 7) {
             iv.setImageResource(R.mipmap.icon_persioncenter_item5);
+        } else if (position > 7) {
+            iv.setImageDrawable(null);
         }
 
         convertView.setFocusable(true);
