@@ -39,8 +39,9 @@ public class NewDeviceAdapter extends BaseSingleSelectAdapter<UserInfoBean> {
      */
     public void setData(List<UserInfoBean> data){
         if (data != null){
+            List<UserInfoBean> copy = new ArrayList<>(data);
             dataList.clear();
-            dataList.addAll(data);
+            dataList.addAll(copy);
             if (data.size() > 0){
                 data.get(0).isSelected = true;
                 selectOne(0);
