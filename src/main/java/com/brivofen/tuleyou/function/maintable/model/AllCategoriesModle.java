@@ -50,11 +50,12 @@ public class AllCategoriesModle extends AppViewMode<AppRepository> {
                     }
                 }, throwable -> {
                     // After a network error the request is sent again for the "tvLower" category.
-                    // That call has the same error branch, so each failure issues one more
-                    // request.
+                    // A failure of that "tvLower" request is not sent again.
                     LogUtil.e("wwqq", "throwable:" + throwable.getMessage());
                     ToastUtils.showShort("无法连接网络！");
-                    tvHomePageCategory("tvLower");
+                    if (!"tvLower".equals(categoryCode)) {
+                        tvHomePageCategory("tvLower");
+                    }
                 },
                 actionConsumer);
     }
@@ -124,7 +125,8 @@ public class AllCategoriesModle extends AppViewMode<AppRepository> {
                 ToastUtils.showShort(userOrderInfo.getMessage());
             }
         }, throwable -> {
-
+            LogUtil.e("wwqq", "throwable:" + throwable.getMessage());
+            ToastUtils.showShort("无法连接网络！");
         }, actionConsumer);
     }
 }
