@@ -183,10 +183,13 @@ public class HomeViewModel extends AppViewMode<AppRepository> {
                             refreshHeaderInfoSurplusTotalEvent.setValue(userOrderInfo.getData().getSurplusTotal());//显示用时总时长
                         }
                     } else {
-                        // A non-200 status fires emptyEvent but does not finish the refresh
+                        // A non-200 status fires emptyEvent and finishes the refresh
                         // layout.
                         emptyEvent.call();
                         ToastUtils.showShort(userOrderInfo.getMessage());
+                        if (refreshLayout != null) {
+                            refreshLayout.finishRefresh();//关闭下拉刷新
+                        }
                     }
                 }, throwable -> {
                     LogUtil.e("userOrderInfo", "userOrderInfo---throwable:" + throwable.getMessage());
