@@ -406,9 +406,11 @@ public class MainTVViewModel extends AppViewMode<AppRepository> {
         }, throwable -> {
             LogUtil.e("wwqq", "throwable:" + (throwable.getMessage()));
             ToastUtils.showShort(throwable.getMessage());
-            // Any error, including one from an earlier "tv" retry, starts a new request with "tv"
-            // in place of the given machine type.
-            tvHomePageCategory("tv");
+            // An error on a request other than "tv" starts one new request with "tv" in place of
+            // the given machine type.
+            if (!"tv".equals(machineType)) {
+                tvHomePageCategory("tv");
+            }
 
         }, actionConsumer);
 
