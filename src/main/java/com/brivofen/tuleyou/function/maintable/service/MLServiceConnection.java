@@ -103,6 +103,7 @@ public class MLServiceConnection implements ServiceConnection {
                     }
                 } catch (XmlPullParserException | IOException e) {
                     e.printStackTrace();
+                    addComputerFaild("获取应用列表失败，请重试。");
                 }
             }
         });
@@ -125,6 +126,7 @@ public class MLServiceConnection implements ServiceConnection {
                 ProgressDialogUtils.hideProgressDialog();
                 LogUtil.e(TAG, "进入桌面");
                 ServerHelper.doStart(context.getActivity(), app, currentPC,  managerBinder);
+                break;
             }
         }
     }
@@ -155,6 +157,7 @@ public class MLServiceConnection implements ServiceConnection {
     public void attemptTelnetConnection(String ip, String username) {
         String[] split = username.split("#");
         int port = Integer.parseInt(split[1]);
+        currentAttempt = 0;
         attemptTelnetConnectionToPort(ip, port); // 使用解析出的端口尝试连接
     }
 
@@ -176,6 +179,9 @@ public class MLServiceConnection implements ServiceConnection {
                 if (currentAttempt < MAX_ATTEMPTS) {
                     currentAttempt++;
                     attemptTelnetConnectionToPort(ip, port); // 重试连接
+                } else {
+                    currentAttempt = 0;
+                    addComputerFaild("无法连接至指定电脑。请确保所需端口没有被防火墙阻止。");
                 }
             }
         }).execute(ip, String.valueOf(port));
@@ -287,11 +293,13 @@ public class MLServiceConnection implements ServiceConnection {
 
         if (computer.state == ComputerDetails.State.OFFLINE || computer.activeAddress == null) {
             Toast.makeText(context.getContext(), "电脑离线", Toast.LENGTH_SHORT).show();
+            context.runningPair = false;
             return;
         }
 
         if (managerBinder == null) {
             Toast.makeText(context.getContext(), "计算机管理器服务未运行。请等待几秒钟或重新启动应用程序。", Toast.LENGTH_LONG).show();
+            context.runningPair = false;
             return;
         }
 
