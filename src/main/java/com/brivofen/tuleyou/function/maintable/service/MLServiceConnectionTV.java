@@ -125,6 +125,7 @@ public class MLServiceConnectionTV implements ServiceConnection {
                 ProgressDialogUtils.hideProgressDialog();
                 LogUtil.e(TAG, "进入桌面");
                 ServerHelper.doStart(context, app, currentPC, managerBinder);
+                break;
             }
         }
     }
@@ -149,6 +150,7 @@ public class MLServiceConnectionTV implements ServiceConnection {
     public void attemptTelnetConnection(String ip, String port) {
         String[] portDescList = port.split("#");
         int port_ = Integer.parseInt(portDescList[1]);
+        currentAttempt = 0;
         attemptTelnetConnectionToPort(ip, port_);
     }
 
@@ -170,6 +172,9 @@ public class MLServiceConnectionTV implements ServiceConnection {
                 if (currentAttempt < MAX_ATTEMPTS) {
                     currentAttempt++;
                     attemptTelnetConnectionToPort(ip, port);
+                } else {
+                    context.runOnUiThread(ProgressDialogUtils::hideProgressDialog);
+                    addComputerFaild("无法连接至指定电脑。请确保所需端口没有被防火墙阻止。");
                 }
             }
         });
@@ -268,7 +273,6 @@ public class MLServiceConnectionTV implements ServiceConnection {
             LogUtil.e(TAG, "正在配对，不可重复配对...");
             return;
         }
-        context.runningPair = true;
         if (computer.state == ComputerDetails.State.OFFLINE || computer.activeAddress == null) {
             Toast.makeText(context, "电脑离线", Toast.LENGTH_SHORT).show();
             return;
@@ -278,6 +282,7 @@ public class MLServiceConnectionTV implements ServiceConnection {
             Toast.makeText(context, "计算机管理器服务未运行。请等待几秒钟或重新启动应用程序。", Toast.LENGTH_LONG).show();
             return;
         }
+        context.runningPair = true;
 
         Toast.makeText(context, "开始配对...", Toast.LENGTH_SHORT).show();
         Thread pairThread = new Thread(() -> {
