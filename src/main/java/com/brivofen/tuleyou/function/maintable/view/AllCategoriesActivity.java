@@ -178,7 +178,7 @@ public class AllCategoriesActivity extends AppBaseActivity<LayoutAllCategBinding
 
         // The tab row is one item width per title. Five titles give a width of five times dp_60.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(itemWidth * titles.size(), itemHeight);
-        layoutParams.addRule(RelativeLayout.ALIGN_LEFT, RelativeLayout.TRUE);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 
         binding.tabLl.setLayoutParams(layoutParams);
 
