@@ -30,6 +30,13 @@ public class HomeFragment_A5000 extends AppBaseFragment<FragmentHomeA5000Binding
         this.currentComputerTypeHelper = currentComputerTypeHelper;
     }
 
+    /**
+     * Used by the system when it recreates this fragment; no helper is available then.
+     */
+    public HomeFragment_A5000() {
+        this(null);
+    }
+
     @Override
     public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container,
                                @Nullable Bundle savedInstanceState) {
@@ -59,7 +66,9 @@ public class HomeFragment_A5000 extends AppBaseFragment<FragmentHomeA5000Binding
     public void initViewObservable() {
         // Each openComputerEvent sets the shared helper's variable to 2.
         viewModel.openComputerEvent.observe(this, unused -> {
-            currentComputerTypeHelper.setVariable(2);
+            if (currentComputerTypeHelper != null) {
+                currentComputerTypeHelper.setVariable(2);
+            }
         });
     }
 }
