@@ -26,6 +26,10 @@ public class HomeFragment_GTX4060 extends AppBaseFragment<FragmentHome4060Bindin
 
     private final CurrentComputerTypeHelper currentComputerTypeHelper;
 
+    public HomeFragment_GTX4060() {
+        this(null);
+    }
+
     public HomeFragment_GTX4060(CurrentComputerTypeHelper currentComputerTypeHelper) {
         this.currentComputerTypeHelper = currentComputerTypeHelper;
     }
@@ -69,7 +73,9 @@ public class HomeFragment_GTX4060 extends AppBaseFragment<FragmentHome4060Bindin
 
         viewModel.openComputerEvent.observe(this, (event) -> {
             // Every openComputerEvent sets the helper to 6, whatever the event carries.
-            currentComputerTypeHelper.setVariable(6);
+            if (currentComputerTypeHelper != null) {
+                currentComputerTypeHelper.setVariable(6);
+            }
         });
     }
 
