@@ -279,7 +279,7 @@ public class MineActivity extends AppBaseActivity<ActivityMineLandBinding, MineA
                 if (AppConstant.DeviceType.IS_SPECIAL_CHANNEL) {
                     ((ActivityMineLandBinding) binding).tollSC.setText("酒店时长 " + time);
                 } else {
-                    ((ActivityMineLandBinding) binding).tollSC.setText("免费时长 " + time);
+                    ((ActivityMineLandBinding) binding).freeSC.setText("免费时长 " + time);
                 }
             }
         });
