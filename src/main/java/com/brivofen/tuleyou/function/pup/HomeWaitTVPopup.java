@@ -60,8 +60,8 @@ public class HomeWaitTVPopup extends CenterPopupView {
         // 20 minutes per person ahead, e.g. 4 people gives "80min".
         waitTimeView.setText("预计等待大约"+waitNum*20+"min");
         View btn=findViewById(R.id.iv_close);
-        // Order: dismiss, cutQueueNum, cancel polling, then backBlock. Polling stops only when
-        // this button is clicked.
+        // Order: dismiss, cutQueueNum, cancel polling, then backBlock. Polling also stops
+        // whenever the popup is dismissed.
         btn.setOnClickListener(view -> {
             dismiss();
             viewModel.cutQueueNum(type);
@@ -73,6 +73,29 @@ public class HomeWaitTVPopup extends CenterPopupView {
         });
     }
 
+
+    @Override
+    protected void onShow() {
+        super.onShow();
+        if (timer==null){
+            timer=new Timer();
+            timer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    refreshWaitNum();
+                }
+            },0,5000);
+        }
+    }
+
+    @Override
+    protected void onDismiss() {
+        super.onDismiss();
+        if (timer!=null){
+            timer.cancel();
+            timer=null;
+        }
+    }
 
     /**
      * Updates both lines from the latest count. Call it on the main thread, since it changes
