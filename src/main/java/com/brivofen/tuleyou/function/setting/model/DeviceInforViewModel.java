@@ -65,6 +65,7 @@ public class DeviceInforViewModel extends AppViewMode<AppRepository> {
                         }
                     }else {
                         ToastUtils.showShort(data.getMessage());
+                        if (refreshLayout != null) refreshLayout.finishRefresh();
                         // A non-200 status shows the empty state as well as the server message.
                         emptyEvent.call();
                     }
@@ -73,6 +74,7 @@ public class DeviceInforViewModel extends AppViewMode<AppRepository> {
                     LogUtil.e("DeviceInforViewModel","throwable:"+throwable.getMessage());
                     dismissDialog();
                     ToastUtils.showLong("网络连接异常");
+                    if (refreshLayout != null) refreshLayout.finishRefresh();
                 },
                 actionConsumer);
     }
