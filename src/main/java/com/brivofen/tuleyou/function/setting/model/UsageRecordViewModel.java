@@ -129,9 +129,11 @@ public class UsageRecordViewModel extends AppViewMode<AppRepository> {
 
                         }else {
                             emptyEvent.call();
+                            errorRefreshOrLoad(refreshLayout);
                         }
                     }else {
                         emptyEvent.call();
+                        errorRefreshOrLoad(refreshLayout);
                         ToastUtils.showShort(data.getMessage());
                     }
                 },
