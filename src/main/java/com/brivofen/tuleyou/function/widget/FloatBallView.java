@@ -16,6 +16,7 @@ public class FloatBallView extends LinearLayout {
     private OnFloatBallClickListener floatBallClickListener;
     private MarqueeTextView marqueeTextView;
     private boolean isMyClickable = true;
+    private ObjectAnimator logoAnimator;
 
     public FloatBallView(Context context) {
         super(context);
@@ -66,11 +67,27 @@ public class FloatBallView extends LinearLayout {
      * 初始化悬浮球旋转动画
      */
     private void initFloatBall(View view) {
-        ObjectAnimator logoAnimator = ObjectAnimator.ofFloat(view, "rotation", 0, 360);
+        logoAnimator = ObjectAnimator.ofFloat(view, "rotation", 0, 360);
         logoAnimator.setDuration(10000);
         logoAnimator.setRepeatCount(ValueAnimator.INFINITE);
         logoAnimator.setInterpolator(null);
         logoAnimator.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (logoAnimator != null && !logoAnimator.isStarted()) {
+            logoAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (logoAnimator != null) {
+            logoAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     public interface OnFloatBallClickListener {
