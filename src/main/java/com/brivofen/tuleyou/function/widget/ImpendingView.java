@@ -17,6 +17,7 @@ public class ImpendingView extends RelativeLayout {
     private float startX, startY;
     private OnImpendingClickListener impendingClickListener;
     private ViewImpendingBinding binding;
+    private ObjectAnimator rotationAnimator;
 
     public ImpendingView(Context context) {
         super(context);
@@ -93,12 +94,28 @@ public class ImpendingView extends RelativeLayout {
     }
 
     private void initAnimator(View view) {
-        ObjectAnimator rotationAnimator = ObjectAnimator.ofFloat(view, "rotation", 0f, 360f);
+        rotationAnimator = ObjectAnimator.ofFloat(view, "rotation", 0f, 360f);
         rotationAnimator.setDuration(10000);
 
         rotationAnimator.setRepeatCount(ObjectAnimator.INFINITE); // 无限循环
         rotationAnimator.setInterpolator(null);
         rotationAnimator.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (rotationAnimator != null && !rotationAnimator.isStarted()) {
+            rotationAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (rotationAnimator != null) {
+            rotationAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
 
