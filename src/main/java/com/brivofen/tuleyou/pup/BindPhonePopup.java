@@ -120,6 +120,9 @@ public class BindPhonePopup extends PopupWindow implements View.OnFocusChangeLis
     }
 
     public void startCountdown() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         isEnabled = false;
         textView.setText("60s");
         countDownTimer = new CountDownTimer(COUNTDOWN_TIME, INTERVAL) {
@@ -133,6 +136,17 @@ public class BindPhonePopup extends PopupWindow implements View.OnFocusChangeLis
                 textView.setText("重新获取验证码");
             }
         }.start();
+    }
+
+    @Override
+    public void dismiss() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+            isEnabled = true;
+            textView.setText("重新获取验证码");
+        }
+        super.dismiss();
     }
 
 }
