@@ -41,7 +41,7 @@ public class ProgressBarPopupView extends CenterPopupView {
             @Override
             public void onDownloadSuccess(String path) {
                 upDownPath = path;
-                Log.e("aa", "---------upDownPath===$upDownPath");
+                Log.e("aa", "---------upDownPath===" + upDownPath);
                 Message message = new Message();
                 message.what = 1;
                 myHandler.sendMessage(message);
