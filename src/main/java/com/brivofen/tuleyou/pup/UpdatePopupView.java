@@ -137,7 +137,7 @@ public class UpdatePopupView extends CenterPopupView {
             findViewById(R.id.tvCancel).setSelected(false);
         }
 
-        if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
+        if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && findViewById(R.id.tvCancel).getVisibility() == View.VISIBLE) {
             findViewById(R.id.tvUpSylste).setSelected(false);
             findViewById(R.id.tvCancel).setSelected(true);
         }
