@@ -5,8 +5,8 @@ import android.content.Context;
 import android.view.WindowManager;
 
 /**
- * One shared dialog: message and context are fixed at first creation, and later calls only reshow
- * it.
+ * One shared dialog: message and context are fixed at creation, and later calls only reshow it
+ * until it is hidden, which releases it.
  */
 public class ProgressDialogUtils {
     private static ProgressDialog progressDialog;
@@ -22,6 +22,7 @@ public class ProgressDialogUtils {
                 progressDialog.show();
             }
         } catch (WindowManager.BadTokenException e) {
+            progressDialog = null;
             e.printStackTrace();
         }
     }
@@ -30,6 +31,7 @@ public class ProgressDialogUtils {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
+        progressDialog = null;
     }
 
 }
