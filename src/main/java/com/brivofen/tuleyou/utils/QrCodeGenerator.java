@@ -59,8 +59,8 @@ public class QrCodeGenerator {
     // 裁掉二维码四周的空白
     private static BitMatrix deleteWhite(BitMatrix matrix) {
         int[] rec = matrix.getEnclosingRectangle();
-        int width = rec[2] + 1;
-        int height = rec[3] + 1;
+        int width = rec[2];
+        int height = rec[3];
 
         BitMatrix resMatrix = new BitMatrix(width, height);
         resMatrix.clear();
