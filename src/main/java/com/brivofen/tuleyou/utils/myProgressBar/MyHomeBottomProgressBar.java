@@ -95,6 +95,7 @@ public class MyHomeBottomProgressBar extends RelativeLayout {
 
     public void closeProgressBar() {
         releaseTimer();
+        isSucess = false;
         progressBar.setProgress(1);
         setVisibility(GONE);
     }
