@@ -20,7 +20,7 @@ public class TvMouseManager {
 
     private final String TAG = getClass().getSimpleName();
     private static final int DUEATION_LONG_PRESS_MS = 500; // long press duration
-    private Timer mTimer = new Timer();
+    private Timer mTimer;
     private Point mLastRelativePosition = new Point();
 
     //mouse state
