@@ -489,7 +489,7 @@ public abstract class BaseTelevisionRtcVideoView extends BaseExtensionRtcVideoVi
                 // is configured and, unless mPlayerState is 3, leaves view mode. It is always
                 // consumed.
                 if ((event.getSource() & InputDevice.SOURCE_MOUSE) == InputDevice.SOURCE_MOUSE) {
-                    PointCoord mouseClick = mappingEventMap.get(991);
+                    PointCoord mouseClick = mappingEventMap != null ? mappingEventMap.get(991) : null;
                     if (isNativeDpadGame() && mappingEventMap != null && mouseClick != null) {
                         sendDpadKey(mouseClick.toKeyCode, KeyEvent.ACTION_DOWN, KeyEvent.keyCodeToString(KeyEvent.KEYCODE_DPAD_CENTER));
                         LogUtils.d(TAG, "hmcprequest ==sendEventContent = 鼠标右键映射---down " + mouseClick.toKeyCode);
@@ -705,7 +705,7 @@ public abstract class BaseTelevisionRtcVideoView extends BaseExtensionRtcVideoVi
                 return false;
             case KeyEvent.KEYCODE_BACK:
                 if ((event.getSource() & InputDevice.SOURCE_MOUSE) == InputDevice.SOURCE_MOUSE) {
-                    PointCoord mouseClick = mappingEventMap.get(991);
+                    PointCoord mouseClick = mappingEventMap != null ? mappingEventMap.get(991) : null;
                     if (isNativeDpadGame() && mappingEventMap != null && mouseClick != null) {
                         sendDpadKey(mouseClick.toKeyCode, KeyEvent.ACTION_UP, KeyEvent.keyCodeToString(KeyEvent.KEYCODE_DPAD_CENTER));
                         LogUtils.d(TAG, "hmcprequest ==sendEventContent = 鼠标右键映射---up " + mouseClick.toKeyCode);
@@ -793,7 +793,7 @@ public abstract class BaseTelevisionRtcVideoView extends BaseExtensionRtcVideoVi
                         getWebSocketManager().sendTextMessage(BaseWebSocketManager.WebSocketType.TYPE_INSTANCE, msg);
                     }
                     if (endMsgs.length == 1 && point != null) {
-                        downEventMap.remove(point.joypad.keyCodeEvent, endMsgs[0]);
+                        downEventMap.remove(point.joypad.keyCodeEvent);
                     } else {
                         downEventMap.remove("gamePadABS", "");
                     }
@@ -2279,7 +2279,7 @@ public abstract class BaseTelevisionRtcVideoView extends BaseExtensionRtcVideoVi
                     } else if (mCurrentKeyboardMode == KEYBOARDPAD_MODE_INPUT) {
                         clearDpadMapDownEvent();
                         if (keyCodeToSend != 0) {
-                            sendKeyboardEvent("keyDown", keyCodeToSend);
+                            sendKeyboardEvent(actionType == 0 ? "keyDown" : "keyUp", keyCodeToSend);
                         }
                     }
                 } else {
