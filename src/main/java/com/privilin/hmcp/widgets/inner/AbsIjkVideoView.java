@@ -661,8 +661,8 @@ public abstract class AbsIjkVideoView extends CooperatorAbsIjkVideoView implemen
                 refreshStoken(0, "InstanceWsServer Socket connect lost", false);
                 LogUtils.d(TAG, "refresh token");
             } else {
-                // The counter is raised here and again when the delayed retry runs. The report
-                // text above reads it on the next disconnect.
+                // The counter is raised here once per reconnect attempt. The report text above
+                // reads it on the next disconnect.
                 mInstanceWsReconnectCount++;
                 disconnectSocketIo(false, true, false);
                 if (mHandler != null) {
@@ -671,7 +671,6 @@ public abstract class AbsIjkVideoView extends CooperatorAbsIjkVideoView implemen
                     mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            mInstanceWsReconnectCount++;
                             connectWsServer(screenUrl);
                         }
                     }, 30);
@@ -1710,8 +1709,8 @@ public abstract class AbsIjkVideoView extends CooperatorAbsIjkVideoView implemen
     @Override
     public boolean requestRemoteImageList(int limit, int offset, OnCloudImageListListener listener) {
         // The listener is stored and the timeout timer started before the socket check. On an
-        // early false return the error is delivered synchronously, and the timer has already been
-        // started.
+        // early false return the error is delivered synchronously, and the timer is cancelled
+        // again.
         mCloudImageListListener = listener;
         isRequestImageListTimeout = false;
         startRequestImageListTimer();
@@ -1722,6 +1721,7 @@ public abstract class AbsIjkVideoView extends CooperatorAbsIjkVideoView implemen
             LogUtils.e(TAG, "cloud-file: requestRemoteImageList" + ": " + errMsg);
             CountlyUtil.recordEvent("12626", errMsg);
             LogUtils.e(TAG, "cloud-file: " + errMsg);
+            cancelRequestImageListTimer();
             if (mCloudImageListListener != null) {
                 mCloudImageListListener.onError(errMsg);
             }
@@ -3253,7 +3253,7 @@ public abstract class AbsIjkVideoView extends CooperatorAbsIjkVideoView implemen
             CountlyUtil.recordEvent("12613", msg);
         }
         if(mCloudOperationListener != null){
-            mCloudOperationListener.onStop(operation, getMessage(msg));
+            mCloudOperationListener.onStop(operation, msg);
         }
     }
 
@@ -3445,7 +3445,7 @@ public abstract class AbsIjkVideoView extends CooperatorAbsIjkVideoView implemen
             Utils.switchStreamTypeResultCallback(streamType, switchCode, false, onSwitchStreamTypeListener, SwitchStreamTypeError.ALREADY_IN_TYPE);
             return;
         }
-        if (mRequestManager.isInTvRtcBlackList()) {
+        if (mRequestManager != null && mRequestManager.isInTvRtcBlackList()) {
             Utils.switchStreamTypeResultCallback(streamType, switchCode, false, onSwitchStreamTypeListener, SwitchStreamTypeError.IN_DEVICE_BLACK_LIST);
         } else if (!isBackground && mRequestManager != null) {
             mRequestManager.getSwitchStreamTypeRequest(streamType, switchCode, onSwitchStreamTypeListener, new OnGetSwitchStreamTypeResultListener() {
