@@ -21,6 +21,7 @@ import io.reactivex.functions.Consumer;
 import java.util.List;
 
 import me.goldze.mvvmhabit.bus.event.SingleLiveEvent;
+import me.goldze.mvvmhabit.utils.ToastUtils;
 
 /**
  * Backs the purchase screen: product list, remaining time, WeChat and Alipay orders, order status
@@ -96,16 +97,18 @@ public class HmMainViewModle extends AppViewMode<AppRepository> {
         api.placeOrderWX(prom, totalAmount, sellingPrice, new Consumer<UserOrderInfo<QCodeResultBean>>() {
             @Override
             public void accept(UserOrderInfo<QCodeResultBean> userOrderInfo) throws Exception {
-                // The QR result is published only on status 200. On failure no event fires, so the
-                // view receives no order to show.
+                // The QR result is published only on status 200. On failure no event fires, only
+                // the message is shown.
                 if(userOrderInfo.getStatus() == 200){
                     placeOrderWXEvent.setValue(userOrderInfo.getData());
+                } else {
+                    ToastUtils.showShort(userOrderInfo.getMessage());
                 }
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-
+                ToastUtils.showLong("网络连接异常");
             }
         },actionConsumer);
     }
@@ -123,12 +126,14 @@ public class HmMainViewModle extends AppViewMode<AppRepository> {
                 if(userOrderInfo.getStatus() == 200){
                     // Like the WeChat path, only a 200 reply reaches placeOrderZFBEvent.
                     placeOrderZFBEvent.setValue(userOrderInfo.getData());
+                } else {
+                    ToastUtils.showShort(userOrderInfo.getMessage());
                 }
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-
+                ToastUtils.showLong("网络连接异常");
             }
         },actionConsumer);
     }

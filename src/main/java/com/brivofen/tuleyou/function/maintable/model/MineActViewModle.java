@@ -211,12 +211,14 @@ public class MineActViewModle extends AppViewMode<AppRepository> {
     public void placeOrderWX(String productId ,int qty,String subject) {
         api.placeOrderWX(productId, qty, subject, userOrderInfo -> {
             int code = userOrderInfo.getStatus();
-            // Only status 200 posts the QR code result; other statuses and errors post nothing.
+            // Only status 200 posts the QR code result; other statuses and errors only show a message.
             if (code == 200) {
                 placeOrderWXEvent.setValue((QCodeResultBean) userOrderInfo.getData());
+            } else {
+                ToastUtils.showShort(userOrderInfo.getMessage());
             }
         }, throwable -> {
-
+            ToastUtils.showLong("网络连接异常");
         }, actionConsumer);
     }
     /**
@@ -225,12 +227,14 @@ public class MineActViewModle extends AppViewMode<AppRepository> {
     public void placeOrderZFB(String productId ,int qty,String subject) {
         api.placeOrderZFB(productId, qty, subject, userOrderInfo -> {
             int code = userOrderInfo.getStatus();
-            // Only status 200 posts the Alipay result; other statuses and errors post nothing.
+            // Only status 200 posts the Alipay result; other statuses and errors only show a message.
             if (code == 200) {
                 placeOrderZFBEvent.setValue((AliPayResultBean) userOrderInfo.getData());
+            } else {
+                ToastUtils.showShort(userOrderInfo.getMessage());
             }
         }, throwable -> {
-
+            ToastUtils.showLong("网络连接异常");
         }, actionConsumer);
     }
 
