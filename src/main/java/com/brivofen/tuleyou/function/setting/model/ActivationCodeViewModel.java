@@ -121,6 +121,7 @@ public class ActivationCodeViewModel extends AppViewMode<AppRepository> {
                         LogUtil.e("ActivationCodeViewModel", "page" + page);
                     } else {
                         ToastUtils.showShort(data.getMessage());
+                        errorRefreshOrLoad(refreshLayout);
                     }
                 },
                 throwable -> {
