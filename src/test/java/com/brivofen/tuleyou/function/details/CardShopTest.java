@@ -52,6 +52,7 @@ public class CardShopTest {
         Device device = new Device().start(MainTVActivity.class);
         assertTrue(device.screenText(), device.waitFor("个人中心", 5000));
         device.clickText("个人中心");
+        assertTrue(device.screenText(), device.waitFor("free_SC: 免费时长 0天2时30分", 5000));
         GridView grid = (GridView) device.find("gd_view");
         device.click(grid.getAdapter().getView(0, null, grid));
         assertTrue(device.screenText(), device.waitFor("10小时卡", 5000));

@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -194,6 +195,26 @@ public class MainTvJobsTest {
             TextView title = tabs.getChildAt(i).findViewById(R.id.ct_title);
             assertEquals(title.getText() + " shown whole", 0, title.getLayout().getEllipsisCount(0));
         }
+    }
+
+    @Test
+    public void offlineTheCategoriesAreAskedForAtTheStartAndOnceMore() {
+        StubServer.shared().stop();// the device is offline
+        try {
+            settle(start().waitMs(6000));// the screen asks again 5 s after it starts
+            assertEquals(2, ShadowLog.getLogsForTag("Request").stream().filter(l -> l.msg.endsWith("/tvHomePageCategory/tv")).count());
+        } finally {
+            StubServer.shared().start();
+        }
+    }
+
+    @Test
+    public void forcedUpdateStaysOnLeftAndOk() {
+        server.setVersion("1.0.5", 2);
+        Device d = start().click("txt_cancel_key");// the merchant popup of a new TV
+        assertFalse(d.screenText().contains("tvCancel"));
+        d.key(KeyEvent.KEYCODE_DPAD_LEFT).key(KeyEvent.KEYCODE_DPAD_CENTER);// onto the hidden cancel, then OK
+        assertTrue(d.screenText(), d.screenText().contains("tvVersion: V1.0.5"));
     }
 
     @Test
