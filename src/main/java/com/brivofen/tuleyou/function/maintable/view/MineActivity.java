@@ -103,12 +103,12 @@ public class MineActivity extends AppBaseActivity<ActivityMineLandBinding, MineA
         list.add("隐私政策");
         list.add("用户交流群");
 
-        ((ActivityMineLandBinding) binding).gdView.setAdapter(new MineFtAdapter(this, list, this, ((ActivityMineLandBinding) binding).gdView, ((ActivityMineLandBinding) binding).imJt));
+        binding.gdView.setAdapter(new MineFtAdapter(this, list, this, binding.gdView, binding.imJt));
 
-        ((ActivityMineLandBinding) binding).cvUserPhoto.setOnFocusChangeListener(this);
-        ((ActivityMineLandBinding) binding).tvUserName.setOnFocusChangeListener(this);
-        ((ActivityMineLandBinding) binding).txtPersionCenter.setOnFocusChangeListener(this);
-        ((ActivityMineLandBinding) binding).txtExit.setOnFocusChangeListener(this);
+        binding.cvUserPhoto.setOnFocusChangeListener(this);
+        binding.tvUserName.setOnFocusChangeListener(this);
+        binding.txtPersionCenter.setOnFocusChangeListener(this);
+        binding.txtExit.setOnFocusChangeListener(this);
 
         // Shown or dismissed only through dhmEvent.
         redemptionCodePup = new RedemptionCodePup(this, this);
@@ -137,8 +137,8 @@ public class MineActivity extends AppBaseActivity<ActivityMineLandBinding, MineA
         super.onFocusChange(v, hasFocus);
         // This checks txtExit rather than v, so the arrow passed to MineFtAdapter is hidden
         // whenever the exit button holds focus.
-        if (((ActivityMineLandBinding) binding).txtExit.hasFocus()) {
-            ((ActivityMineLandBinding) binding).imJt.setVisibility(View.INVISIBLE);
+        if (binding.txtExit.hasFocus()) {
+            binding.imJt.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -163,21 +163,21 @@ public class MineActivity extends AppBaseActivity<ActivityMineLandBinding, MineA
         // A null or empty avatar shows the default image. Otherwise Glide shows the same image as
         // a placeholder until the load finishes.
         if ((avatar == null) || (avatar.isEmpty())) {
-            ((ActivityMineLandBinding) binding).cvUserPhoto.setImageResource(R.mipmap.icon_person_bg);
+            binding.cvUserPhoto.setImageResource(R.mipmap.icon_person_bg);
         } else {
-            Glide.with(this).load(avatar).placeholder(R.mipmap.icon_person_bg).into(((ActivityMineLandBinding) binding).cvUserPhoto);
+            Glide.with(this).load(avatar).placeholder(R.mipmap.icon_person_bg).into(binding.cvUserPhoto);
 
         }
-        ((ActivityMineLandBinding) binding).tvUserName.setText(Objects.requireNonNullElse(nickName, "暂未设置"));
-        ((ActivityMineLandBinding) binding).tvPhone.setVisibility(View.VISIBLE);
-        ((ActivityMineLandBinding) binding).tvPhone.setText(mobile);
+        binding.tvUserName.setText(Objects.requireNonNullElse(nickName, "暂未设置"));
+        binding.tvPhone.setVisibility(View.VISIBLE);
+        binding.tvPhone.setText(mobile);
     }
 
     private void initListener() {
-        ((ActivityMineLandBinding) binding).cvUserPhoto.setOnClickListener(v -> tryLogin());
-        ((ActivityMineLandBinding) binding).tvUserName.setOnClickListener(v -> tryLogin());
-        ((ActivityMineLandBinding) binding).txtPersionCenter.setOnClickListener(v -> finish());
-        ((ActivityMineLandBinding) binding).txtExit.setOnClickListener(v -> {
+        binding.cvUserPhoto.setOnClickListener(v -> tryLogin());
+        binding.tvUserName.setOnClickListener(v -> tryLogin());
+        binding.txtPersionCenter.setOnClickListener(v -> finish());
+        binding.txtExit.setOnClickListener(v -> {
             // The confirm dialog is offered only to logged-in users.
             if (TextUtils.isEmpty(SpUtil.readString("token", ""))) {
                 ToastUtils.showShort("当前尚未登录");
@@ -205,7 +205,7 @@ public class MineActivity extends AppBaseActivity<ActivityMineLandBinding, MineA
     public void initViewObservable() {
         super.initViewObservable();
         //微信支付成功
-        ((MineActViewModle) viewModel).WXpaySuccessEvent.observe(this, unused -> {
+        viewModel.WXpaySuccessEvent.observe(this, unused -> {
             // payPopup is only created in the getProductEvent observer on the special channel, so
             // these handlers rely on that popup having been shown.
             payPopup.dismiss();
@@ -214,25 +214,25 @@ public class MineActivity extends AppBaseActivity<ActivityMineLandBinding, MineA
             finish();
         });
         //支付宝支付成功
-        ((MineActViewModle) viewModel).ZFBpaySuccessEvent.observe(this, unused -> {
+        viewModel.ZFBpaySuccessEvent.observe(this, unused -> {
             payPopup.dismiss();
             setResult(Activity.RESULT_OK);
             finish();
         });
 
         //微信支付下单成功
-        ((MineActViewModle) viewModel).placeOrderWXEvent.observe(this, placeOrderResultBean -> {
+        viewModel.placeOrderWXEvent.observe(this, placeOrderResultBean -> {
             if (placeOrderResultBean == null || TextUtils.isEmpty(placeOrderResultBean.getCodeUrl())) {
 
             } else {
-                ((MineActViewModle) viewModel).placeOrderZFB(id, num, money);
+                viewModel.placeOrderZFB(id, num, money);
                 payPopup.setQcodeUrlWX(placeOrderResultBean.getCodeUrl());
                 // 90000 ms gives 90 seconds. The timer restarts each time a QR code arrives.
                 payPopup.startMyTimer(90000L);
             }
         });
         //支付宝支付下单成功
-        ((MineActViewModle) viewModel).placeOrderZFBEvent.observe(this, aliPayResultBean -> {
+        viewModel.placeOrderZFBEvent.observe(this, aliPayResultBean -> {
             if (aliPayResultBean == null || TextUtils.isEmpty(aliPayResultBean.getCodeUrl().getAlipay_trade_precreate_response().getQrCode())) {
 
             } else {
@@ -242,7 +242,7 @@ public class MineActivity extends AppBaseActivity<ActivityMineLandBinding, MineA
         });
 
         //获取商品
-        ((MineActViewModle) viewModel).getProductEvent.observe(this, productBeans -> {
+        viewModel.getProductEvent.observe(this, productBeans -> {
             // A null or empty list keeps the previous orderList.
             if (productBeans != null && productBeans.size() > 0) {
                 orderList = productBeans;
@@ -251,7 +251,7 @@ public class MineActivity extends AppBaseActivity<ActivityMineLandBinding, MineA
             // instead.
             if (AppConstant.DeviceType.IS_SPECIAL_CHANNEL) {
                 payPopup = new GmPayPopup(this, this, orderList, this, 0L, false);
-                payPopup.showAtLocation(((ActivityMineLandBinding) binding).getRoot().getRootView(), Gravity.CENTER, 0, 0);
+                payPopup.showAtLocation(binding.getRoot().getRootView(), Gravity.CENTER, 0, 0);
                 payPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
@@ -262,31 +262,31 @@ public class MineActivity extends AppBaseActivity<ActivityMineLandBinding, MineA
             }
         });
         //获取时长
-        ((MineActViewModle) viewModel).getTimeCardEvent.observe(this, timeCardBean -> {
-            ((ActivityMineLandBinding) binding).llSch.setVisibility(View.VISIBLE);
+        viewModel.getTimeCardEvent.observe(this, timeCardBean -> {
+            binding.llSch.setVisibility(View.VISIBLE);
             // Zero values are written first, so a null timeCardBean leaves the zero text on
             // screen.
             if (AppConstant.DeviceType.IS_SPECIAL_CHANNEL) {
-                ((ActivityMineLandBinding) binding).frLl.setVisibility(View.INVISIBLE);
-                ((ActivityMineLandBinding) binding).tollSC.setText("酒店时长 0天0时0分");
+                binding.frLl.setVisibility(View.INVISIBLE);
+                binding.tollSC.setText("酒店时长 0天0时0分");
             } else {
-                ((ActivityMineLandBinding) binding).tollSC.setText("尊享时长 0天0时0分");
-                ((ActivityMineLandBinding) binding).freeSC.setText("免费时长 0天0时0分");
+                binding.tollSC.setText("尊享时长 0天0时0分");
+                binding.freeSC.setText("免费时长 0天0时0分");
             }
             if (timeCardBean != null) {
                 String time = timeCardBean.getRemainingDuration();
                 Log.d("获取时长", time);
                 if (AppConstant.DeviceType.IS_SPECIAL_CHANNEL) {
-                    ((ActivityMineLandBinding) binding).tollSC.setText("酒店时长 " + time);
+                    binding.tollSC.setText("酒店时长 " + time);
                 } else {
-                    ((ActivityMineLandBinding) binding).freeSC.setText("免费时长 " + time);
+                    binding.freeSC.setText("免费时长 " + time);
                 }
             }
         });
         //获取个人信息
-        ((MineActViewModle) viewModel).getUserInfoEvent.observe(this, unused -> initUserInfo());
+        viewModel.getUserInfoEvent.observe(this, unused -> initUserInfo());
         //点击个人信息
-        ((MineActViewModle) viewModel).personInfoEvent.observe(this, v -> {
+        viewModel.personInfoEvent.observe(this, v -> {
             // Without a token this opens login. With one it opens the profile with the user's bundle.
             if (TextUtils.isEmpty(SpUtil.readString("token", ""))) {
                 Intent intent = new Intent(this, LoginActivity.class);
@@ -299,34 +299,34 @@ public class MineActivity extends AppBaseActivity<ActivityMineLandBinding, MineA
 
         });
         //点击意见反馈
-        ((MineActViewModle) viewModel).clickFeedbackEvent.observe(this, v -> new XPopup.Builder(this)
+        viewModel.clickFeedbackEvent.observe(this, v -> new XPopup.Builder(this)
                 .hasShadowBg(true)
                 .moveUpToKeyboard(false)
                 .asCustom(new ServicePopup(this))
                 .show());
         //返回
-        ((MineActViewModle) viewModel).backEvent.observe(this, unused -> finish());
+        viewModel.backEvent.observe(this, unused -> finish());
         //登出
-        ((MineActViewModle) viewModel).loginOutEvent.observe(this, unused -> {
+        viewModel.loginOutEvent.observe(this, unused -> {
             // Both logout events clear the login through Tools.logout and close the screen. They
             // differ only in the toast.
             ToastUtils.showLong("注销成功！");
             Tools.logout();
             finish();
         });
-        ((MineActViewModle) viewModel).loginOutSuccessEvent.observe(this, unused -> {
+        viewModel.loginOutSuccessEvent.observe(this, unused -> {
             ToastUtils.showLong("已退出登录");
             Tools.logout();
             finish();
         });
 
-        ((MineActViewModle) viewModel).dhmEvent.observe(this, s -> {
+        viewModel.dhmEvent.observe(this, s -> {
             // "0" closes the redemption popup. Any other value shows it.
             if (s.equals("0")) {
                 redemptionCodePup.dismiss();
             } else {
                 Log.d("兑换码弹窗", "兑换码弹窗");
-                redemptionCodePup.showAtLocation(((ActivityMineLandBinding) binding).getRoot().getRootView(), Gravity.CENTER, 0, 0);
+                redemptionCodePup.showAtLocation(binding.getRoot().getRootView(), Gravity.CENTER, 0, 0);
             }
 
         });
@@ -430,15 +430,15 @@ public class MineActivity extends AppBaseActivity<ActivityMineLandBinding, MineA
     public void updataStatusWX() {
         // Relies on a WeChat order having been placed, since its order number is read from the
         // last event value.
-        viewModel.queryOrdersWX(((MineActViewModle) viewModel).placeOrderWXEvent.getValue().getOrderNo());
+        viewModel.queryOrdersWX(viewModel.placeOrderWXEvent.getValue().getOrderNo());
     }
 
     @Override
     public void updataStatusZFB() {
         // With no Alipay order number yet, no query is sent.
-        if (((MineActViewModle) viewModel).placeOrderZFBEvent.getValue() == null || TextUtils.isEmpty(((MineActViewModle) viewModel).placeOrderZFBEvent.getValue().getOrderNo())) {
+        if (viewModel.placeOrderZFBEvent.getValue() == null || TextUtils.isEmpty(viewModel.placeOrderZFBEvent.getValue().getOrderNo())) {
         } else {
-            viewModel.queryOrdersZFB(((MineActViewModle) viewModel).placeOrderZFBEvent.getValue().getOrderNo());
+            viewModel.queryOrdersZFB(viewModel.placeOrderZFBEvent.getValue().getOrderNo());
         }
 
     }
@@ -446,12 +446,12 @@ public class MineActivity extends AppBaseActivity<ActivityMineLandBinding, MineA
     @Override
     public void closeOrderWX() {
         // Closes the order whose number was last posted to the event.
-        viewModel.closeOrdersWX(((MineActViewModle) viewModel).placeOrderWXEvent.getValue().getOrderNo());
+        viewModel.closeOrdersWX(viewModel.placeOrderWXEvent.getValue().getOrderNo());
     }
 
     @Override
     public void closeOrderZFB() {
-        viewModel.closeOrdersZFB(((MineActViewModle) viewModel).placeOrderZFBEvent.getValue().getOrderNo());
+        viewModel.closeOrdersZFB(viewModel.placeOrderZFBEvent.getValue().getOrderNo());
     }
 
 
