@@ -500,7 +500,7 @@ public abstract class BaseTelevisionRtcVideoView extends BaseExtensionRtcVideoVi
                     if (buttonMappingUtil != null && buttonMappingUtil.mSightbBeadCoord == null) {
                         clickSightbeadButton();
                     }
-                    if (mPlayerState != 3) {
+                    if (mPlayerState != STATE_PLAYING) {
                         isListenHover = false;
                         upAndResetMouse();
                     }

@@ -646,7 +646,7 @@ public abstract class AbsIjkVideoView extends CooperatorAbsIjkVideoView implemen
             }
 
             // 5 = ゲーム終了状態
-            if(SASS_SERVER_MAINTENANCE || mPlayerState == 5 || mCurrentState == 5) {
+            if(SASS_SERVER_MAINTENANCE || mPlayerState == STATE_GAME_OVER || mCurrentState == 5) {
                 LogUtils.i(TAG, "==== connectWsServer can not reconnect cause 'SASS_SERVER_MAINTENANCE || mPlayerState == STATE_GAME_OVER || mCurrentState == STATE_GAME_OVER' ====");
                 return;
             }
@@ -713,7 +713,7 @@ public abstract class AbsIjkVideoView extends CooperatorAbsIjkVideoView implemen
                     // here, because toString is called on it.
                     if (isGetCloudServiceSuccess) {
                         release(msg.obj.toString());
-                        mPlayerState = 4;
+                        mPlayerState = STATE_SHOW_PROMPT;
                     }
                     break;
                 case 4:
@@ -1854,7 +1854,7 @@ public abstract class AbsIjkVideoView extends CooperatorAbsIjkVideoView implemen
         CountlyUtil.recordEvent("12923", JsonUtil.toJsonString(new ReportBaseError(errorType + "", errorMsg + "," + result)));
 
         if (SASS_SERVER_MAINTENANCE
-                || mPlayerState == 5
+                || mPlayerState == STATE_GAME_OVER
                 || curConnectState == 5) {
             return;
         }
@@ -3758,7 +3758,7 @@ public abstract class AbsIjkVideoView extends CooperatorAbsIjkVideoView implemen
             // State is reset before the sockets are disconnected and the service is requested
             // again, so callbacks from the new connection see a fresh player state.
             resetState();
-            mPlayerState = 0;
+            mPlayerState = STATE_DEFAULT;
             isNeedShowSwitchSuccess = false;
             disconnectSocketIo(true, true, true);
             if (mRequestManager != null) {
@@ -3928,7 +3928,7 @@ public abstract class AbsIjkVideoView extends CooperatorAbsIjkVideoView implemen
     }
 
     protected void beginReconnect() {
-        if (mPlayerState == 5) {
+        if (mPlayerState == STATE_GAME_OVER) {
             LogUtils.e(TAG, "===game over no ReconnectAccess ====");
             return;
         }
@@ -3995,7 +3995,7 @@ public abstract class AbsIjkVideoView extends CooperatorAbsIjkVideoView implemen
     }
 
     protected boolean isPlaying() {
-        return (mPlayerState == 3);
+        return (mPlayerState == STATE_PLAYING);
     }
 
     @Override
@@ -4413,7 +4413,7 @@ public abstract class AbsIjkVideoView extends CooperatorAbsIjkVideoView implemen
         @Override
         public void onFinish() {
             // No reconnect once the player is in state 5.
-            if (AbsIjkVideoView.this.mPlayerState == 5) {
+            if (AbsIjkVideoView.this.mPlayerState == STATE_GAME_OVER) {
                 LogUtils.e(AbsIjkVideoView.TAG, "===game over no ReconnectAccess ====");
                 return;
             }
@@ -4445,7 +4445,7 @@ public abstract class AbsIjkVideoView extends CooperatorAbsIjkVideoView implemen
             LogUtils.i(AbsIjkVideoView.TAG, "===RefreshStokenTask implements Runnable====");
             // The refresh runs only when neither the player state nor the connect state is 5;
             // otherwise it falls through to the log and event below.
-            if (!(AbsIjkVideoView.this.mPlayerState == 5 || AbsIjkVideoView.this.curConnectState == 5)) {
+            if (!(AbsIjkVideoView.this.mPlayerState == STATE_GAME_OVER || AbsIjkVideoView.this.curConnectState == 5)) {
                 // While isWaitStreamUrlPre() is true, the refresh is skipped entirely.
                 if (AbsIjkVideoView.this.isWaitStreamUrlPre()) {
                     LogUtils.d(AbsIjkVideoView.TAG, "refreshStoken cancel because pooled restart receive op4.5 but not receive op5");
