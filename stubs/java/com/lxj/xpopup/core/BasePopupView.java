@@ -52,23 +52,11 @@ public abstract class BasePopupView extends FrameLayout {
         }
         setFocusableInTouchMode(true);
         requestFocus();
-        onShow();
         return this;
     }
 
     public void dismiss() {
-        if (getParent() instanceof ViewGroup) {
-            ((ViewGroup) getParent()).removeView(this);
-            onDismiss();
-        }
-    }
-
-    /** Called each time the popup is shown. */
-    protected void onShow() {
-    }
-
-    /** Called each time the popup is dismissed. */
-    protected void onDismiss() {
+        if (getParent() instanceof ViewGroup) ((ViewGroup) getParent()).removeView(this);
     }
 
     @Override

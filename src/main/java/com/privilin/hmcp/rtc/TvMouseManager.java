@@ -11,7 +11,6 @@ import com.privilin.hmcp.utils.LogUtils;
 import com.privilin.hmcp.utils.ProtoBufUtil;
 import com.privilin.hmcp.widgets.inner.AbsIjkVideoView;
 
-import java.util.Timer;
 
 /**
  * tv mouse manager, tracks mouse state and sends mouse events to the video view
@@ -20,7 +19,6 @@ public class TvMouseManager {
 
     private final String TAG = getClass().getSimpleName();
     private static final int DUEATION_LONG_PRESS_MS = 500; // long press duration
-    private Timer mTimer;
     private Point mLastRelativePosition = new Point();
 
     //mouse state

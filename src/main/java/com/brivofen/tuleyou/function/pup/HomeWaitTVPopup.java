@@ -61,7 +61,7 @@ public class HomeWaitTVPopup extends CenterPopupView {
         waitTimeView.setText("预计等待大约"+waitNum*20+"min");
         View btn=findViewById(R.id.iv_close);
         // Order: dismiss, cutQueueNum, cancel polling, then backBlock. Polling also stops
-        // whenever the popup is dismissed.
+        // whenever the popup is removed from the window.
         btn.setOnClickListener(view -> {
             dismiss();
             viewModel.cutQueueNum(type);
@@ -75,22 +75,8 @@ public class HomeWaitTVPopup extends CenterPopupView {
 
 
     @Override
-    protected void onShow() {
-        super.onShow();
-        if (timer==null){
-            timer=new Timer();
-            timer.schedule(new TimerTask() {
-                @Override
-                public void run() {
-                    refreshWaitNum();
-                }
-            },0,5000);
-        }
-    }
-
-    @Override
-    protected void onDismiss() {
-        super.onDismiss();
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
         if (timer!=null){
             timer.cancel();
             timer=null;

@@ -180,7 +180,6 @@ public class MLServiceConnection implements ServiceConnection {
                     currentAttempt++;
                     attemptTelnetConnectionToPort(ip, port); // 重试连接
                 } else {
-                    currentAttempt = 0;
                     addComputerFaild("无法连接至指定电脑。请确保所需端口没有被防火墙阻止。");
                 }
             }
