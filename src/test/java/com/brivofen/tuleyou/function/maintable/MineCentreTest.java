@@ -254,6 +254,10 @@ public class MineCentreTest {
             ShadowWebView page = shadowOf(web);
             assertEquals(urls[i], page.getLastLoadedUrl());// the WebView of the host loads no outside page
             assertEquals(token, ((JsToAndroid) page.getJavascriptInterface("androidApp")).getToken());
+            if (i == 2) {// a link followed to a plain-http page gets no token from the bridge
+                page.getWebViewClient().onPageStarted(web, "http://vendor.example/privacy-policy.html", null);
+                assertEquals("", ((JsToAndroid) page.getJavascriptInterface("androidApp")).getToken());
+            }
             device.back();
         }
     }

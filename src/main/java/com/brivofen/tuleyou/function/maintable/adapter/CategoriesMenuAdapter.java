@@ -59,7 +59,11 @@ public class CategoriesMenuAdapter extends BaseAdapter {
     }
 
     public void updateHead() {
-        setUserHead(im);
+        // The categories screen and its rows hold no head image, so im stays null and there is
+        // nothing to load into.
+        if (im != null) {
+            setUserHead(im);
+        }
     }
 
 

@@ -26,6 +26,8 @@ import me.goldze.mvvmhabit.utils.Utils;
  */
 public class UrlWebActivity extends AppBaseActivity<ActivityUrlWebBinding, UrlWebViewModel> {
 
+    private JsToAndroid jsToAndroid;
+
     public static void startUrlWebAct(Context context, String webUrl) {
         Intent intent = new Intent(context, UrlWebActivity.class);
         intent.putExtra("webUrl", webUrl);
@@ -72,7 +74,8 @@ public class UrlWebActivity extends AppBaseActivity<ActivityUrlWebBinding, UrlWe
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         webSettings.setJavaScriptEnabled(true);
 
-        binding.webView.addJavascriptInterface(new JsToAndroid(), "androidApp"); // app的js交互文件
+        jsToAndroid = new JsToAndroid(webUrl);
+        binding.webView.addJavascriptInterface(jsToAndroid, "androidApp"); // app的js交互文件
 
         // 禁用数据库
         webSettings.setDatabaseEnabled(false);
@@ -125,6 +128,7 @@ public class UrlWebActivity extends AppBaseActivity<ActivityUrlWebBinding, UrlWe
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
+            jsToAndroid.setPageUrl(url);
         }
 
         @Override
